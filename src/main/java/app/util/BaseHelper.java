@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * 工具类基础抽象类
+ *
+ */
+abstract class BaseHelper {
+    
+}

@@ -1,0 +1,51 @@
+package draralin.com.note;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import draralin.com.ui.SettingsFragment;
+
+import res.StringIds;
+
+import app.ui.ToolbarFrameBinding;
+
+/**
+ * Hosts SettingsFragment below a toolbar. The home button closes the screen.
+ */
+public final class SettingsActivity extends AppCompatActivity {
+    private ToolbarFrameBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ToolbarFrameBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Toolbar setup
+        binding.toolbar.setTitle(getString(StringIds.settings));
+        setSupportActionBar(binding.toolbar);
+        ActionBar ab = getSupportActionBar();
+        if (ab != null) ab.r(true);
+
+        // Runs on every onCreate, including recreation, and each time passes the container id with
+        // a fresh SettingsFragment.
+        FragmentTransaction transaction = x().l();
+        transaction
+                .n(binding.container.getId(), new SettingsFragment())
+                .g();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Finishes, then still lets the superclass see the item.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

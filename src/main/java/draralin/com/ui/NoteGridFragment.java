@@ -1,0 +1,140 @@
+package draralin.com.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import notelist.FolderAdapter;
+
+import app.notes.NoteStore;
+
+import java.util.ArrayList;
+
+import draralin.com.note.SettingsActivity;
+
+import resources.IdRes;
+import resources.LayoutIds;
+import resources.MenuRes;
+import resources.StringIds;
+
+public class NoteGridFragment extends Fragment {
+    private RecyclerView recyclerView;
+    private FolderAdapter adapter;
+    private ArrayList notes;
+    private TextView emptyView;
+
+    private void showAddNotebookDialog() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(r());
+        builder.o(Y(StringIds.new_notebook));
+
+        // Set up the input
+
+        final EditText input = new EditText(r());
+        builder.setView(input);
+
+        // Set up the buttons
+        builder.l(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String folderName = input.getText().toString();
+                NoteStore.getInstance(r()).addFolder(folderName, null);
+                notes = NoteStore.getInstance(r()).getFolderIds();
+                adapter.setFolders(notes);
+                dialog.dismiss();
+
+            }
+        });
+        builder.j(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+
+        builder.q();
+
+    }
+
+
+    @Override
+    public boolean J0(MenuItem item) {
+
+        int item_id = item.getItemId();
+        if (item_id == IdRes.action_add_folder) {
+
+            showAddNotebookDialog();
+
+        } else if (item_id
+                == IdRes.action_settings) {
+            Intent i = new Intent(r(), SettingsActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        }
+        return super.J0(item);
+    }
+
+
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        notes = NoteStore.getInstance(r()).getFolderIds();
+        adapter.setFolders(notes);
+    }
+
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+        G1(true);
+
+    }
+
+
+    @Override
+    public void onCreateOptionsMenu(Menu m, MenuInflater inf) {
+        super.onCreateOptionsMenu(m, inf);
+        inf.inflate(MenuRes.menu_folders, m);
+
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = LayoutInflater.from(r()).inflate(LayoutIds.fragment_list, container, false);
+
+        notes = NoteStore.getInstance(r()).getFolderIds();
+        recyclerView = (RecyclerView) rootView.findViewById(IdRes.recycler_view);
+
+        recyclerView.setHasFixedSize(true);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(r(), 4);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        adapter = new FolderAdapter(r(), notes);
+        recyclerView.setAdapter(adapter);
+
+        emptyView = (TextView) rootView.findViewById(IdRes.empty_view);
+        emptyView.setVisibility(View.GONE);
+        return rootView;
+    }
+
+}
