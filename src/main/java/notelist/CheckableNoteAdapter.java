@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import draralin.com.note.NoteActivity;
 import app.notes.NoteStore;
 
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
 
 /**
  * Lists notes by Integer id, with a checkbox for each. notes and checked are parallel lists read

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import draralin.com.note.FolderActivity;
 import app.notes.NoteStore;
 
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
 
 /**
  * folders holds Integer folder ids. Each row queries its folder again when bound.
@@ -55,10 +55,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
    */
   private void showRenameDialog(int position) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.o(context.getString(StringIds.rename_folder));
+    builder.setTitle(context.getString(StringIds.rename_folder));
     final EditText input = new EditText(context);
-    builder.p(input);
-    builder.l(context.getString(StringIds.ok), new DialogInterface.OnClickListener() {
+    builder.setView(input);
+    builder.setPositiveButton(context.getString(StringIds.ok), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // The entered text is stored as given, even when empty.
@@ -68,20 +68,20 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // The id list does not change on rename, so a rebind is enough to show the new name.
         FolderAdapter.this.notifyDataSetChanged();
       }
-    }).j(context.getString(StringIds.cancel), new DialogInterface.OnClickListener() {
+    }).setNegativeButton(context.getString(StringIds.cancel), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.q();
+    builder.show();
   }
 
   private void showDeleteDialog(final int position) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.o(context.getString(StringIds.delete_folder));
-    builder.h(context.getString(StringIds.question_delete) + " " + context.getString(StringIds.folder));
-    builder.l(context.getString(StringIds.delete_folder), new DialogInterface.OnClickListener() {
+    builder.setTitle(context.getString(StringIds.delete_folder));
+    builder.setMessage(context.getString(StringIds.question_delete) + " " + context.getString(StringIds.folder));
+    builder.setPositiveButton(context.getString(StringIds.delete_folder), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // Delete from the store first, while position still points at the same id in the list.
@@ -101,13 +101,13 @@ public class FolderAdapter extends RecyclerView.Adapter {
         Toast.makeText(FolderAdapter.this.context, FolderAdapter.this.context.getString(StringIds.folder_deleted), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
       }
-    }).j(context.getString(StringIds.cancel), new DialogInterface.OnClickListener() {
+    }).setNegativeButton(context.getString(StringIds.cancel), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    builder.q();
+    builder.show();
   }
 
   static ArrayList getFolders(FolderAdapter adapter) {

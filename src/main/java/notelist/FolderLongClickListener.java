@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import res.StringIds;
+import app.resources.StringIds;
 
 /**
  * Long-press menu for one folder. The item order must match the indexes FolderMenuListener
@@ -23,9 +23,9 @@ class FolderLongClickListener implements View.OnLongClickListener {
   public boolean onLongClick(View view) {
     CharSequence[] items = new CharSequence[]{FolderAdapter.getContext(this.adapter).getString(StringIds.rename_folder), FolderAdapter.getContext(this.adapter).getString(StringIds.change_color), FolderAdapter.getContext(this.adapter).getString(StringIds.delete_folder)};
     AlertDialog.Builder builder = new AlertDialog.Builder(FolderAdapter.getContext(this.adapter));
-    builder.o(FolderAdapter.getContext(this.adapter).getString(StringIds.more));
+    builder.setTitle(FolderAdapter.getContext(this.adapter).getString(StringIds.more));
     builder.setItems(items, new FolderMenuListener(this));
-    builder.q();
+    builder.show();
     // Returning true consumes the long press.
     return true;
   }

@@ -19,10 +19,10 @@ import draralin.com.note.NoteActivity;
 import draralin.com.note.PasswordActivity;
 import app.notes.NoteStore;
 
-import res.DrawableIds;
-import res.IdRes;
-import res.LayoutIds;
-import res.StringIds;
+import app.resources.DrawableIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
 
 /**
  * Lists notes by Integer id. The list is null until setNotes is called, and then shows no rows.

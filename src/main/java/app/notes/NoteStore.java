@@ -11,7 +11,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.res.StringIds;
+import app.resources.StringIds;
 
 /**
  * Singleton around one writable connection to note.db. Every read and write in the class goes

@@ -1,5 +1,7 @@
 package app.resources;
 
+import draralin.com.note.R;
+
 /**
  * These static ints are left non-final, so they are not compile-time constants. A switch cannot
  * use them as case labels, and any class may overwrite them.
@@ -56,4 +58,6 @@ public abstract class DrawableIds {
     public static int drawable45 = 2131165749;
     public static int drawable46 = 2131165750;
     public static int drawable47 = 2131165754;
+    public static int baseline_favorite_border_white_24 = R.drawable.baseline_favorite_border_white_24;
+    public static int baseline_favorite_white_24 = R.drawable.baseline_favorite_white_24;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import draralin.com.note.R;
+
 /**
  * Mutable static ints rather than constants. The values ascend with the names, with gaps, and none
  * can serve as a switch case label.
@@ -23,4 +25,17 @@ public abstract class LayoutIds {
     public static int layout16 = 2131492968;
     public static int layout17 = 2131492973;
     public static int layout18 = 2131492974;
+    public static int appBar = R.layout.app_bar;
+    public static int checkable_note_item = R.layout.checkable_note_item;
+    public static int colorPickerDialog = R.layout.color_picker_dialog;
+    public static int dialog_text_size = R.layout.dialog_text_size;
+    public static int editText = R.layout.edit_text;
+    public static int floatingMenu = R.layout.floating_menu;
+    public static int folder_item = R.layout.folder_item;
+    public static int fragment_list = R.layout.fragment_list;
+    public static int keypad = R.layout.keypad;
+    public static int note_item2 = R.layout.note_item2;
+    public static int spinner_item = R.layout.spinner_item;
+    public static int toolbarFrame = R.layout.toolbar_frame;
+    public static int toolbarHeader = R.layout.toolbar_header;
 }

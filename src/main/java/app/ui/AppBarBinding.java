@@ -18,8 +18,8 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
 
 /**
  * View binding for the {@code LayoutIds.appBar} layout.

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
 
 /**
  * View binding for the {@code LayoutIds.floatingMenu} layout.

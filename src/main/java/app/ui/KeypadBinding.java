@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
 
 /**
  * View binding for the {@code LayoutIds.keypad} layout.
@@ -133,73 +133,73 @@ public final class KeypadBinding {
 
       // The twelve buttons are checked in order from button1 to button12, and the first missing
       // one ends the search.
-      id = IdRes.button1;
+      id = IdRes.digit1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = IdRes.button2;
+      id = IdRes.digit2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = IdRes.button3;
+      id = IdRes.digit3;
       Button button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = IdRes.button4;
+      id = IdRes.digit4;
       Button button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = IdRes.button5;
+      id = IdRes.digit5;
       Button button5 = ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = IdRes.button6;
+      id = IdRes.digit6;
       Button button6 = ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
-      id = IdRes.button7;
+      id = IdRes.digit7;
       Button button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
-      id = IdRes.button8;
+      id = IdRes.digit8;
       Button button8 = ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
-      id = IdRes.button9;
+      id = IdRes.digit9;
       Button button9 = ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
 
-      id = IdRes.button10;
+      id = IdRes.buttonClear;
       Button button10 = ViewBindings.findChildViewById(rootView, id);
       if (button10 == null) {
         break missingId;
       }
 
-      id = IdRes.button11;
+      id = IdRes.digit0;
       Button button11 = ViewBindings.findChildViewById(rootView, id);
       if (button11 == null) {
         break missingId;
       }
 
-      id = IdRes.button12;
+      id = IdRes.buttonBackspace;
       Button button12 = ViewBindings.findChildViewById(rootView, id);
       if (button12 == null) {
         break missingId;

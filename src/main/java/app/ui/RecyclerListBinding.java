@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import resources.IdRes;
+import app.resources.IdRes;
 
 public final class RecyclerListBinding {
   @NonNull

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.IdRes;
+import app.resources.IdRes;
 
 /**
  * View binding for an included app bar holding a spinner and a toolbar.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import res.StringIds;
+import app.resources.StringIds;
 
 public class AlertBuilderHolder {
 

@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import com.rarepebble.colorpicker.ColorPickerView;
 
-import res.IdRes;
-import res.LayoutIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
 
 public class ColorPickerDialog extends Dialog {
     private ColorPickerView colorPicker;

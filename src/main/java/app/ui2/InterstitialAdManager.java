@@ -2,20 +2,20 @@ package app.ui2;
 
 import android.app.Activity;
 
-import consent.a_2;
-import consent.b_2;
-import consent.c_2;
-import consent.d_2;
-import consent.e_2;
-import consent.f_2;
+import consent.ConsentConfig;
+import consent.ConsentHelper;
+import consent.ConsentInfo;
+import consent.ConsentManager;
+import consent.ConsentParams;
+import consent.FormError;
 
 /**
  * All state lives in static fields, so every caller shares one form and one status.
  */
 public final class InterstitialAdManager {
-    private static c_2 interstitialAd;
+    private static ConsentManager interstitialAd;
     private static boolean adShown;
-    private static b_2 consentForm;
+    private static ConsentInfo consentForm;
 
     public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
 
@@ -23,32 +23,32 @@ public final class InterstitialAdManager {
      * This is registered in loadAd only after interstitialAd was found non-null.
      */
     private static final void showAdIfReady(Activity context) {
-        c_2 information = interstitialAd;
-        if (information.a()) {
+        ConsentManager information = interstitialAd;
+        if (information.canRequestAds()) {
             INSTANCE.requestConsent(context);
         }
     }
 
     // Errors are ignored.
-    private static final void onFormError(e_2 error) {
+    private static final void onFormError(FormError error) {
     }
 
     private final void requestConsent(Activity activity) {
-        f_2.b(activity, (form) -> onConsentFormLoaded(activity, form), (error) -> onFormLoadError(error));
+        ConsentHelper.loadConsentForm(activity, (form) -> onConsentFormLoaded(activity, form), (error) -> onFormLoadError(error));
     }
 
-    private static final void onConsentFormLoaded(Activity context, final b_2 form) {
+    private static final void onConsentFormLoaded(Activity context, final ConsentInfo form) {
         consentForm = form;
-        c_2 information = interstitialAd;
+        ConsentManager information = interstitialAd;
         // Net effect: showForm runs unless c() returns 3. A null interstitialAd also leads to
         // showForm.
-        boolean statusTwo = information != null && information.c() == 2;
+        boolean statusTwo = information != null && information.getStatus() == 2;
 
         if (statusTwo) {
             INSTANCE.showForm(context);
         } else {
             information = interstitialAd;
-            boolean statusThree = information != null && information.c() == 3;
+            boolean statusThree = information != null && information.getStatus() == 3;
 
             if (!statusThree) {
                 INSTANCE.showForm(context);
@@ -58,7 +58,7 @@ public final class InterstitialAdManager {
         // adShown becomes true for any status other than 1, including a null interstitialAd.
         // Nothing here sets it back to false.
         information = interstitialAd;
-        boolean statusOne = information != null && information.c() == 1;
+        boolean statusOne = information != null && information.getStatus() == 1;
 
         if (!statusOne) {
             adShown = true;
@@ -67,13 +67,13 @@ public final class InterstitialAdManager {
     }
 
     // Errors are ignored.
-    private static final void onFormLoadError(e_2 error) {
+    private static final void onFormLoadError(FormError error) {
     }
 
     /**
      * Each dismissal requests the form again, so showForm can be reached repeatedly.
      */
-    private static final void onFormDismissed(Activity context, e_2 error) {
+    private static final void onFormDismissed(Activity context, FormError error) {
         INSTANCE.requestConsent(context);
     }
 
@@ -82,13 +82,13 @@ public final class InterstitialAdManager {
     }
 
     public final void loadAd(Activity context) {
-        a_2 config = new a_2.a_3(context).b(1).a();
-        d_2 params = (new d_2.a_2()).b(config).c(false).a();
-        c_2 information = f_2.a(context);
+        ConsentConfig config = new ConsentConfig.Builder(context).setDelay(1).build();
+        ConsentParams params = (new ConsentParams.Builder()).setConfig(config).setUnderAge(false).build();
+        ConsentManager information = ConsentHelper.getConsentManager(context);
         interstitialAd = information;
 
         if (information != null) {
-            information.b(context, params, () -> showAdIfReady(context), (error) -> onFormError(error));
+            information.requestConsent(context, params, () -> showAdIfReady(context), (error) -> onFormError(error));
         }
 
     }
@@ -97,9 +97,9 @@ public final class InterstitialAdManager {
      * Does nothing until a form has loaded through requestConsent.
      */
     public final void showForm(Activity context) {
-        b_2 f = consentForm;
+        ConsentInfo f = consentForm;
         if (f != null) {
-            f.a(context, (error) -> onFormDismissed(context, error));
+            f.show(context, (error) -> onFormDismissed(context, error));
         }
 
     }
@@ -108,9 +108,9 @@ public final class InterstitialAdManager {
      * d() runs on the old instance before loadAd replaces it.
      */
     public final void reloadAd(Activity context) {
-        c_2 information = interstitialAd;
+        ConsentManager information = interstitialAd;
         if (information != null) {
-            information.d();
+            information.reset();
         }
         loadAd(context);
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
-import res.StringIds;
+import app.resources.StringIds;
 
 public class SortOptionsDialog {
 

@@ -7,7 +7,7 @@ import java.util.Map;
  *
  */
 @SuppressWarnings("unchecked,rawtypes")
-public abstract class MapHelper extends AbstractHelper {
+public abstract class MapHelper extends BaseHelper {
     
     /**
      * @see CapacityHelper#capacityFor(int)

@@ -1,7 +1,8 @@
 package app.viewmodel
 
-import androidx.lifecycle.e0_2
-import q4.b_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
     private val initializers = ArrayList<ViewModelInitializer<*>>()
@@ -9,7 +10,7 @@ class ViewModelFactoryBuilder {
     /**
      * Each call appends. Order is kept and the same class may be added twice.
      */
-    fun <T : Any> addInitializer(clazz: b_2<T>, initializer: (CreationExtras) -> T) {
+    fun <T : Any> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
         initializers.add(
             ViewModelInitializer(
                 clazz.java,
@@ -18,7 +19,7 @@ class ViewModelFactoryBuilder {
         )
     }
 
-    fun build(): e0_2.b_2 {
+    fun build(): ViewModelProvider.Factory {
         // The factory gets a copy, so later addInitializer calls do not change it.
         return CompositeViewModelFactory(*initializers.toTypedArray())
     }

@@ -14,14 +14,15 @@ import androidx.preference.PreferenceManager
 import app.ads.banner.BannerAdController
 import app.notes.NoteStore
 import app.ui.AppBarBinding
+import app.ui2.InterstitialAdManager
 import app.ui2.SpeechPermissionChecker
 import com.google.android.gms.ads.MobileAds
 import draralin.com.ui.NoteGridFragment
 import draralin.com.ui.NoteListFragment
-import res.ArrayIds
-import res.IdRes
-import res.LayoutIds
-import res.StringIds
+import app.resources.ArrayIds
+import app.resources.IdRes
+import app.resources.LayoutIds
+import app.resources.StringIds
 
 class MainActivity : AppCompatActivity() {
 
@@ -63,6 +64,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         MobileAds.a(this) {}
+        InterstitialAdManager.INSTANCE.loadAd(this)
 
         val adContainer = binding.container
         BannerAdController(this, adContainer)
@@ -78,7 +80,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
 
 
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
 
         if(PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean(
@@ -92,7 +94,7 @@ class MainActivity : AppCompatActivity() {
             finish()
             // This instance is already finishing, so the listener opens a new MainActivity and
             // sets unlocked for it.
-            PasswordActivity.setUnlockListener(object: PasswordActivity.PasswordUnlockListener{
+            PasswordActivity.setUnlockCallback(object: PasswordActivity.UnlockCallback{
                 override fun onUnlocked() {
                     val noteIntent = Intent(applicationContext, MainActivity::class.java)
                     startActivity(noteIntent)
@@ -108,7 +110,7 @@ class MainActivity : AppCompatActivity() {
             override fun onClick(v: View) {
 
                 startActivity(Intent(applicationContext, NoteActivity::class.java))
-                binding.fabMenu.m()
+                binding.fabMenu.collapse()
             }
         })
 
@@ -121,7 +123,7 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                     startActivityForResult(intent, REQUEST_CODE_SPEECH)
-                    binding.fabMenu.m()
+                    binding.fabMenu.collapse()
                 } else {
                     Toast.makeText(applicationContext, getString(StringIds.speech_not_available), Toast.LENGTH_SHORT).show()
                 }
@@ -154,18 +156,18 @@ class MainActivity : AppCompatActivity() {
         // The spinner selection must match currentScreen so that the spinner's first selection
         // callback finds the same mode and replaces nothing.
         if (basicScreen == 0) {
-            supportFragmentManager.l()
-                .n(IdRes.fragment_container,
+            supportFragmentManager.beginTransaction()
+                .replace(IdRes.fragment_container,
                     NoteListFragment()
                 )
-                .g()
+                .commit()
             spinner.setSelection(0)
         } else {
-            supportFragmentManager.l()
-                .n(IdRes.fragment_container,
+            supportFragmentManager.beginTransaction()
+                .replace(IdRes.fragment_container,
                     NoteGridFragment()
                 )
-                .g()
+                .commit()
             // currentScreen starts at 0, so only the grid branch needs to set it.
             currentScreen = 1
             // The fab menu is shown only in list mode and hidden in grid mode. The spinner
@@ -186,12 +188,12 @@ class MainActivity : AppCompatActivity() {
                                 binding.fabMenu.visibility = View.VISIBLE
                             currentScreen = 0
                             supportFragmentManager
-                                .l()
+                                .beginTransaction()
 
-                                .n(IdRes.fragment_container,
+                                .replace(IdRes.fragment_container,
                                         NoteListFragment()
                                 )
-                                .g()
+                                .commit()
                         }
                     }
                     1 -> {
@@ -200,12 +202,12 @@ class MainActivity : AppCompatActivity() {
                                 binding.fabMenu.visibility = View.GONE
                             currentScreen = 1
                             supportFragmentManager
-                                .l()
+                                .beginTransaction()
 
-                                .n(IdRes.fragment_container,
+                                .replace(IdRes.fragment_container,
                                         NoteGridFragment()
                                 )
-                                .g()
+                                .commit()
                         }
                     }
                 }

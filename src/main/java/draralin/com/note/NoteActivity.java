@@ -69,7 +69,7 @@ public final class NoteActivity extends AppCompatActivity {
 
         // Alert dialog to ask which folder a note should be saved to
         AlertDialog.Builder alertFolderChooser = new AlertDialog.Builder(this);
-        alertFolderChooser.o(getString(R.string.folder_name));
+        alertFolderChooser.setTitle(getString(R.string.folder_name));
         alertFolderChooser.setSingleChoiceItems(items, counter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -77,7 +77,7 @@ public final class NoteActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        alertFolderChooser.q();
+        alertFolderChooser.show();
 
     }
 
@@ -100,7 +100,7 @@ public final class NoteActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         new BannerAdController(this, binding.container);
 
@@ -148,7 +148,7 @@ public final class NoteActivity extends AppCompatActivity {
                     locked = false;
                 } else {
                     locked = true;
-                    Objects.requireNonNull(getSupportActionBar()).t(R.drawable.ic_card_lock);
+                    Objects.requireNonNull(getSupportActionBar()).setIcon(R.drawable.ic_card_lock);
                 }
             }
         }
@@ -168,7 +168,7 @@ public final class NoteActivity extends AppCompatActivity {
 
         confirmDialog = new AlertBuilderHolder(this);
         confirmDialog.getBuilder()
-                .l(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         NoteStore.getInstance(getApplicationContext()).deleteNote(noteIndex);
@@ -176,7 +176,7 @@ public final class NoteActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), getString(R.string.note_deleted), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }
-                }).j("Cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -282,7 +282,7 @@ public final class NoteActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.menu_delete:
-                confirmDialog.getBuilder().q();
+                confirmDialog.getBuilder().show();
                 break;
             case R.id.menu_lock:
                 if (item.isChecked()) {
@@ -294,7 +294,7 @@ public final class NoteActivity extends AppCompatActivity {
                     // Without a password one has to be set first
                     if ("".equals(currentPassword)) {
                         startActivity(new Intent(getApplicationContext(), PasswordActivity.class));
-                        PasswordActivity.unlockCallback.setUnlockListener(new PasswordActivity.PasswordUnlockListener() {
+                        PasswordActivity.Companion.setUnlockCallback(new PasswordActivity.UnlockCallback() {
                             @Override
                             public void onUnlocked() {
                                 item.setChecked(true);
@@ -311,22 +311,22 @@ public final class NoteActivity extends AppCompatActivity {
                         NoteStore.getInstance(getApplicationContext()).setNoteLock(noteIndex, 0);
                         ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null)
-                            actionBar.u(null);
+                            actionBar.setIcon(null);
                     } else {
                         NoteStore.getInstance(getApplicationContext()).setNoteLock(noteIndex, 1);
                         ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null)
-                            actionBar.t(R.drawable.ic_card_lock);
+                            actionBar.setIcon(R.drawable.ic_card_lock);
                     }
                 } else {
                     if (!locked) {
                         ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null)
-                            actionBar.u(null);
+                            actionBar.setIcon(null);
                     } else {
                         ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null)
-                            actionBar.t(R.drawable.ic_card_lock);
+                            actionBar.setIcon(R.drawable.ic_card_lock);
                     }
                 }
                 break;

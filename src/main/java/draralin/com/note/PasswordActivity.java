@@ -9,8 +9,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import res.IdRes;
-import res.StringIds;
+import app.resources.IdRes;
+import app.resources.StringIds;
 
 import app.ui.KeypadBinding;
 
@@ -157,7 +157,7 @@ public final class PasswordActivity extends AppCompatActivity {
         binding.toolbarHeader.toolbar.setTitle(getString(StringIds.password));
         setSupportActionBar(binding.toolbarHeader.toolbar);
         ActionBar ab = getSupportActionBar();
-        ab.r(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         // Входные данные Intent
         noteIndex = getIntent().getIntExtra("index", 0);

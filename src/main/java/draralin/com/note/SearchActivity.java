@@ -16,8 +16,8 @@ import notelist.NoteAdapter;
 
 import app.notes.NoteStore;
 
-import res.IdRes;
-import res.MenuRes;
+import app.resources.IdRes;
+import app.resources.MenuRes;
 
 import app.ui.ToolbarHeaderBinding;
 
@@ -40,7 +40,7 @@ public final class SearchActivity extends AppCompatActivity {
 
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
-        if (ab != null) ab.r(true);
+        if (ab != null) ab.setDisplayHomeAsUpEnabled(true);
 
         // initial matching notes
         NoteStore store = NoteStore.getInstance(this);
@@ -52,11 +52,11 @@ public final class SearchActivity extends AppCompatActivity {
         notes = store.getNoteIds(" where note_memo like '%" + escaped + "%' and note_lock = 0",
                                  " order by note_datetime desc");
 
-        binding.headerBinding.container.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        binding.headerBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The adapter is created without notes. onResume, which runs after onCreate, hands it the
         // first list.
         adapter = new NoteAdapter(this);
-        binding.headerBinding.container.setAdapter(adapter);
+        binding.headerBinding.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class SearchActivity extends AppCompatActivity {
             // callbacks return false.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return false;
                 }
 
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     // The query is kept so that onResume repeats the same search when the screen
                     // returns.
                     query = s;
@@ -91,7 +91,7 @@ public final class SearchActivity extends AppCompatActivity {
                         adapter.setNotes(notes);
                     }
                     if (adapter != null) {
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                     return false;
                 }
@@ -125,14 +125,14 @@ public final class SearchActivity extends AppCompatActivity {
             adapter.setNotes(list);
         }
         if (adapter != null) {
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }
 
         // This view is shown only when no note matches.
         if (notes.size() == 0) {
-            binding.headerBinding.toolbar.setVisibility(View.VISIBLE);
+            binding.headerBinding.emptyText.setVisibility(View.VISIBLE);
         } else {
-            binding.headerBinding.toolbar.setVisibility(View.GONE);
+            binding.headerBinding.emptyText.setVisibility(View.GONE);
         }
     }
 }

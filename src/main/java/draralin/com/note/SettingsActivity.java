@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import draralin.com.ui.SettingsFragment;
 
-import res.StringIds;
+import app.resources.StringIds;
 
 import app.ui.ToolbarFrameBinding;
 
@@ -30,14 +30,14 @@ public final class SettingsActivity extends AppCompatActivity {
         binding.toolbar.setTitle(getString(StringIds.settings));
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
-        if (ab != null) ab.r(true);
+        if (ab != null) ab.setDisplayHomeAsUpEnabled(true);
 
         // Runs on every onCreate, including recreation, and each time passes the container id with
         // a fresh SettingsFragment.
-        FragmentTransaction transaction = x().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction
-                .n(binding.container.getId(), new SettingsFragment())
-                .g();
+                .replace(binding.container.getId(), new SettingsFragment())
+                .commit();
     }
 
     @Override

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 
 import draralin.com.note.SettingsActivity;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.MenuRes;
-import resources.StringIds;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.MenuRes;
+import app.resources.StringIds;
 
 public class NoteGridFragment extends Fragment {
     private RecyclerView recyclerView;
@@ -39,40 +39,40 @@ public class NoteGridFragment extends Fragment {
 
     private void showAddNotebookDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(r());
-        builder.o(Y(StringIds.new_notebook));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(StringIds.new_notebook));
 
         // Set up the input
 
-        final EditText input = new EditText(r());
+        final EditText input = new EditText(getActivity());
         builder.setView(input);
 
         // Set up the buttons
-        builder.l(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String folderName = input.getText().toString();
-                NoteStore.getInstance(r()).addFolder(folderName, null);
-                notes = NoteStore.getInstance(r()).getFolderIds();
+                NoteStore.getInstance(getActivity()).addFolder(folderName, null);
+                notes = NoteStore.getInstance(getActivity()).getFolderIds();
                 adapter.setFolders(notes);
                 dialog.dismiss();
 
             }
         });
-        builder.j(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.q();
+        builder.show();
 
     }
 
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int item_id = item.getItemId();
         if (item_id == IdRes.action_add_folder) {
@@ -81,27 +81,27 @@ public class NoteGridFragment extends Fragment {
 
         } else if (item_id
                 == IdRes.action_settings) {
-            Intent i = new Intent(r(), SettingsActivity.class);
+            Intent i = new Intent(getActivity(), SettingsActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
-        return super.J0(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
 
     @Override
-    public void Q0() {
-        super.Q0();
-        notes = NoteStore.getInstance(r()).getFolderIds();
+    public void onResume() {
+        super.onResume();
+        notes = NoteStore.getInstance(getActivity()).getFolderIds();
         adapter.setFolders(notes);
     }
 
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        G1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
@@ -118,18 +118,18 @@ public class NoteGridFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = LayoutInflater.from(r()).inflate(LayoutIds.fragment_list, container, false);
+        View rootView = LayoutInflater.from(getActivity()).inflate(LayoutIds.fragment_list, container, false);
 
-        notes = NoteStore.getInstance(r()).getFolderIds();
+        notes = NoteStore.getInstance(getActivity()).getFolderIds();
         recyclerView = (RecyclerView) rootView.findViewById(IdRes.recycler_view);
 
         recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(r(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new FolderAdapter(r(), notes);
+        adapter = new FolderAdapter(getActivity(), notes);
         recyclerView.setAdapter(adapter);
 
         emptyView = (TextView) rootView.findViewById(IdRes.empty_view);

@@ -25,9 +25,9 @@ import draralin.com.note.DeleteActivity;
 import draralin.com.note.SearchActivity;
 import draralin.com.note.SettingsActivity;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.MenuRes;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.MenuRes;
 
 import app.ui2.SortOptionsDialog;
 import app.ui2.SortPreferences;
@@ -42,32 +42,32 @@ public class NoteListFragment extends Fragment  {
 
 
     private void loadNotes() {
-        sortSettings.getSortOrder();
+        sortSettings.getSort();
 
-        if (sortSettings.getSortOrder() == 1) {
+        if (sortSettings.getSort() == 1) {
 
-            notes = NoteStore.getInstance(r()).getNoteIds("",
+            notes = NoteStore.getInstance(getActivity()).getNoteIds("",
                     " order by note_lock asc, note_title asc");
-        } else if (sortSettings.getSortOrder() == 2) {
+        } else if (sortSettings.getSort() == 2) {
 
 
-            notes = NoteStore.getInstance(r()).getNoteIds("",
+            notes = NoteStore.getInstance(getActivity()).getNoteIds("",
                     " order by note_lock desc, note_datetime desc");
-        } else if (sortSettings.getSortOrder() == 3) {
+        } else if (sortSettings.getSort() == 3) {
 
 
-            notes = NoteStore.getInstance(r()).getNoteIds("",
+            notes = NoteStore.getInstance(getActivity()).getNoteIds("",
                     " order by note_color asc, note_datetime desc");
-        } else if (sortSettings.getSortOrder() == 4) {
+        } else if (sortSettings.getSort() == 4) {
 
 
-            notes = NoteStore.getInstance(r()).getNoteIds("",
+            notes = NoteStore.getInstance(getActivity()).getNoteIds("",
                     " order by note_favorite desc, note_datetime desc");
         } else {
 
 
 
-            notes = NoteStore.getInstance(r()).getNoteIds("",
+            notes = NoteStore.getInstance(getActivity()).getNoteIds("",
                     " order by note_datetime desc");
 
         }
@@ -76,13 +76,13 @@ public class NoteListFragment extends Fragment  {
 
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
 
         int item_id = item.getItemId();
         if (item_id == IdRes.action_sort) {
 
-            SortOptionsDialog dialog = new SortOptionsDialog(r(), new SortOptionsDialog.OnSortSelectedListener() {
+            SortOptionsDialog dialog = new SortOptionsDialog(getActivity(), new SortOptionsDialog.OnSortSelectedListener() {
                 @Override
                 public void onSortSelected(int sortOption) {
                     refresh(NoteListFragment.this);
@@ -94,32 +94,32 @@ public class NoteListFragment extends Fragment  {
         } else if (item_id
                 == IdRes.action_search) {
 
-            Intent sintent = new Intent(r(), SearchActivity.class);
+            Intent sintent = new Intent(getActivity(), SearchActivity.class);
             startActivity(sintent);
             return true;
 
         } else if (item_id ==
                 IdRes.action_delete) {
-            Intent orderintent = new Intent(r(), DeleteActivity.class);
+            Intent orderintent = new Intent(getActivity(), DeleteActivity.class);
             startActivity(orderintent);
 
         } else if (item_id
                 == IdRes.action_settings) {
-            Intent i = new Intent(r(), SettingsActivity.class);
+            Intent i = new Intent(getActivity(), SettingsActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
-        return super.J0(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         loadNotes();
 
-        r().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
 
         if(notes.size() == 0)
             emptyView.setVisibility(View.VISIBLE);
@@ -128,9 +128,9 @@ public class NoteListFragment extends Fragment  {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        G1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
@@ -146,18 +146,18 @@ public class NoteListFragment extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = LayoutInflater.from(r()).inflate(LayoutIds.fragment_list, container, false);
+        View rootView = LayoutInflater.from(getActivity()).inflate(LayoutIds.fragment_list, container, false);
 
 
-        sortSettings = new SortPreferences(r());
+        sortSettings = new SortPreferences(getActivity());
 
         recyclerView = (RecyclerView) rootView.findViewById(IdRes.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-        adapter = new NoteAdapter(r());
+        adapter = new NoteAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
         emptyView = (TextView) rootView.findViewById(IdRes.empty_view);

@@ -32,10 +32,10 @@ import java.io.IOException;
 
 import draralin.com.note.PasswordActivity;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.XmlRes;
+import app.resources.IdRes;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
+import app.resources.XmlRes;
 
 import app.ui2.InterstitialAdManager;
 import app.ui2.PasswordStore;
@@ -61,14 +61,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         public boolean onPreferenceClick(Preference preference) {
 
 
-            if (preference.o().equals("passwordchange")) {
+            if (preference.getKey().equals("passwordchange")) {
 
-                Intent intent = new Intent(w1(), PasswordActivity.class);
+                Intent intent = new Intent(requireContext(), PasswordActivity.class);
                 intent.putExtra("position", 2);
                 startActivity(intent);
 
 
-            } else if (preference.o().equals("support")) {
+            } else if (preference.getKey().equals("support")) {
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 final String emailaddr = "support@notes.example";
@@ -78,21 +78,20 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 emailIntent.setType("message/rfc822");
                 startActivity(Intent.createChooser(emailIntent, "Send Email"));
 
-            } else if (preference.o().equals("textsize")) {
+            } else if (preference.getKey().equals("textsize")) {
 
 
                 showTextSizeDialog();
 
-            } else if (preference.o().equals("backup")) {
+            } else if (preference.getKey().equals("backup")) {
                 importPending = false;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-                    int result = androidx.core.content.a_2.a(w1(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int result = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     if (result != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(u1(),
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 20);
 
                         return false;
@@ -101,80 +100,79 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                 backupDatabase();
 
-            } else if (preference.o().equals("import")) {
+            } else if (preference.getKey().equals("import")) {
                 importPending = true;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-                    int result = androidx.core.content.a_2.a(w1(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int result = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     if (result != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(u1(),
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 20);
 
                         return false;
                     } else {
 
                         AlertDialog.Builder builder;
-                        builder = new AlertDialog.Builder(w1());
-                        builder.o(Y(StringIds.import_title));
+                        builder = new AlertDialog.Builder(requireContext());
+                        builder.setTitle(getString(StringIds.import_title));
 
-                        builder.h(Y(StringIds.import_message));
+                        builder.setMessage(getString(StringIds.import_message));
 
-                        builder.j(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                        builder.l(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                NoteStore.getInstance(w1()).importFromBackup(w1());
+                                NoteStore.getInstance(requireContext()).importFromBackup(requireContext());
 
                                 dialog.dismiss();
                             }
                         });
 
-                        builder.q();
+                        builder.show();
                     }
                 }else{
                         AlertDialog.Builder builder;
-                        builder = new AlertDialog.Builder(w1());
-                        builder.o(Y(StringIds.import_title));
+                        builder = new AlertDialog.Builder(requireContext());
+                        builder.setTitle(getString(StringIds.import_title));
 
-                        builder.h(Y(StringIds.import_message));
+                        builder.setMessage(getString(StringIds.import_message));
 
-                        builder.j(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
 
-                        builder.l(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                NoteStore.getInstance(w1()).importFromBackup(w1());
+                                NoteStore.getInstance(requireContext()).importFromBackup(requireContext());
 
                                 dialog.dismiss();
                             }
                         });
 
-                        builder.q();
+                        builder.show();
                 }
 
-            }else if (preference.o().equals("screen")) {
+            }else if (preference.getKey().equals("screen")) {
                 showScreenDialog();
 
-            } else if (preference.o().equals("version")) {
+            } else if (preference.getKey().equals("version")) {
 
                 checkForUpdates();
 
-            } else if (preference.o().equals("dark")) {
-                ThemeManager.getInstance().setDarkMode(darkModePref.E0());
+            } else if (preference.getKey().equals("dark")) {
+                ThemeManager.getInstance().setDarkMode(darkModePref.isChecked());
             }
 
             return false;
@@ -188,21 +186,21 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         setPreferencesFromResource(XmlRes.preferences, rootKey);
 
 
-        darkModePref = (SwitchPreference) d("dark");
-        passwordChangePref = (Preference) d("passwordchange");
+        darkModePref = (SwitchPreference) findPreference("dark");
+        passwordChangePref = (Preference) findPreference("passwordchange");
 
-        supportPref = (Preference) d("support");
-        textSizePref = (Preference) d("textsize");
+        supportPref = (Preference) findPreference("support");
+        textSizePref = (Preference) findPreference("textsize");
 
-        this.passwordSetPref = (SwitchPreference) d("passwordset");
+        this.passwordSetPref = (SwitchPreference) findPreference("passwordset");
 
-        backupPref = (Preference) d("backup");
-        importPref = (Preference) d("import");
-        this.screenPref = (Preference) d("screen");
-        versionPref = (Preference) d("version");
+        backupPref = (Preference) findPreference("backup");
+        importPref = (Preference) findPreference("import");
+        this.screenPref = (Preference) findPreference("screen");
+        versionPref = (Preference) findPreference("version");
 
-        textSizeStore = new TextSizePreferences(w1());
-        passwordStore = new PasswordStore(w1());
+        textSizeStore = new TextSizePreferences(requireContext());
+        passwordStore = new PasswordStore(requireContext());
 
 
         backupPref.setOnPreferenceClickListener(this.preferenceClickListener);
@@ -225,7 +223,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                 if (value && passwordStore.getPassword().equals("")) {
 
-                    Intent intent = new Intent(w1(), PasswordActivity.class);
+                    Intent intent = new Intent(requireContext(), PasswordActivity.class);
                     startActivity(intent);
 
                 }
@@ -234,21 +232,21 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        if (PreferenceManager.getDefaultSharedPreferences(w1()).getInt("basic_screen", 0) == 0) {
-            this.screenPref.u0(Y(StringIds.screen_option_primary));
+        if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("basic_screen", 0) == 0) {
+            this.screenPref.setSummary(getString(StringIds.screen_option_primary));
         } else {
-            this.screenPref.u0(Y(StringIds.screen_option_secondary));
+            this.screenPref.setSummary(getString(StringIds.screen_option_secondary));
         }
 
 
 
-        Preference gdprPreference = d("gdpr");
-        gdprPreference.y0(InterstitialAdManager.INSTANCE.getAdShown());
+        Preference gdprPreference = findPreference("gdpr");
+        gdprPreference.setVisible(InterstitialAdManager.INSTANCE.getAdShown());
         gdprPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
 
-                InterstitialAdManager.INSTANCE.reloadAd(u1());
+                InterstitialAdManager.INSTANCE.reloadAd(requireActivity());
                 return false;
             }
         });
@@ -266,13 +264,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                 try {
 
-                    appVersion = w1().getPackageManager().getPackageInfo(w1().getPackageName(), 0).versionName;
+                    appVersion = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
 
 
                     String id = "com.example.notes";
 
 
-                    final String latestVersion = VersionFetcher.fetchStoreVersion(w1(), id);
+                    final String latestVersion = VersionFetcher.fetchStoreVersion(requireContext(), id);
 
 
                     handler.post(new Runnable() {
@@ -283,21 +281,21 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                             AlertDialog.Builder builder;
 
-                            builder = new AlertDialog.Builder(w1());
-                            builder.o(Y(StringIds.version) + " " + appVersion);
+                            builder = new AlertDialog.Builder(requireContext());
+                            builder.setTitle(getString(StringIds.version) + " " + appVersion);
 
 
                             if (Double.valueOf(latestVersion) > Double.valueOf(appVersion)) {
 
-                                builder.h(Y(StringIds.latest_version) + " " + latestVersion + "\n" + Y(StringIds.update_available))
-                                        .l(Y(StringIds.update), new DialogInterface.OnClickListener() {
+                                builder.setMessage(getString(StringIds.latest_version) + " " + latestVersion + "\n" + getString(StringIds.update_available))
+                                        .setPositiveButton(getString(StringIds.update), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
 
-                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + w1().getPackageName())));
+                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().getPackageName())));
                                                 dialog.dismiss();
                                             }
-                                        }).j(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+                                        }).setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -307,14 +305,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                             } else {
 
-                                builder.h(Y(StringIds.latest_version) + " " + latestVersion + "\n" + Y(StringIds.up_to_date)).l(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+                                builder.setMessage(getString(StringIds.latest_version) + " " + latestVersion + "\n" + getString(StringIds.up_to_date)).setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
                             }
-                            builder.q();
+                            builder.show();
                         }
                     });
 
@@ -336,55 +334,55 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             if (importPending) {
 
                 AlertDialog.Builder builder;
-                builder = new AlertDialog.Builder(w1());
-                builder.o(Y(StringIds.import_title));
+                builder = new AlertDialog.Builder(requireContext());
+                builder.setTitle(getString(StringIds.import_title));
 
-                builder.h(Y(StringIds.import_message));
+                builder.setMessage(getString(StringIds.import_message));
 
-                builder.j(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         dialog.dismiss();
                     }
-                }).l(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+                }).setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        NoteStore.getInstance(w1()).importFromBackup(w1());
+                        NoteStore.getInstance(requireContext()).importFromBackup(requireContext());
 
                         dialog.dismiss();
                     }
                 });
 
-                builder.q();
+                builder.show();
             } else {
                 backupDatabase();
             }
         } else {
-            Toast.makeText(w1(), Y(StringIds.permission_denied), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), getString(StringIds.permission_denied), Toast.LENGTH_SHORT).show();
         }
 
 
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
 
 
         String password = passwordStore.getPassword();
 
         if (password.equals("")) {
 
-            passwordChangePref.k0(false);
-            passwordSetPref.F0(false);
+            passwordChangePref.setEnabled(false);
+            passwordSetPref.setChecked(false);
 
         } else {
-            passwordChangePref.k0(true);
+            passwordChangePref.setEnabled(true);
         }
 
-        textSizePref.u0(String.valueOf(textSizeStore.getTextSize()).toString());
+        textSizePref.setSummary(String.valueOf(textSizeStore.getTextSize()).toString());
 
 
 
@@ -400,18 +398,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         if (!nesd.exists()) {
 
-            importPref.k0(false);
-            importPref.u0("");
+            importPref.setEnabled(false);
+            importPref.setSummary("");
         } else {
 
-            importPref.k0(true);
-            importPref.u0(nesd.getPath());
+            importPref.setEnabled(true);
+            importPref.setSummary(nesd.getPath());
         }
 
 
         try {
-            appVersion = w1().getPackageManager().getPackageInfo(w1().getPackageName(), 0).versionName;
-            versionPref.u0(appVersion);
+            appVersion = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+            versionPref.setSummary(appVersion);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -424,12 +422,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         textSize = textSizeStore.getTextSize();
 
-        View customlayout = LayoutInflater.from(w1())
+        View customlayout = LayoutInflater.from(requireContext())
                 .inflate(LayoutIds.dialog_text_size, null, false);
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(w1());
-        builder.o(Y(StringIds.text_size));
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(getString(StringIds.text_size));
 
         builder.setView(customlayout);
         final TextView textView = (TextView) customlayout.findViewById(IdRes.text_size_preview);
@@ -439,15 +437,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         textView.setTextSize(textSize);
         textView.setText("" + textSize);
 
-        builder.j(Y(StringIds.ok), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 textSizeStore.setTextSize(textSize);
-                textSizePref.u0(String.valueOf(textSizeStore.getTextSize()).toString());
+                textSizePref.setSummary(String.valueOf(textSizeStore.getTextSize()).toString());
                 dialog.dismiss();
             }
-        }).l(Y(StringIds.cancel), new DialogInterface.OnClickListener() {
+        }).setPositiveButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -474,34 +472,34 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        builder.q();
+        builder.show();
     }
 
 
     private void showScreenDialog() {
 
-        final CharSequence items[] = new CharSequence[]{Y(StringIds.screen_option_primary), Y(StringIds.screen_option_secondary)};
-        AlertDialog.Builder builder = new AlertDialog.Builder(w1());
-        builder.o(Y(StringIds.basic_screen));
-        int selected = PreferenceManager.getDefaultSharedPreferences(w1()).getInt("basic_screen", 0);
+        final CharSequence items[] = new CharSequence[]{getString(StringIds.screen_option_primary), getString(StringIds.screen_option_secondary)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(getString(StringIds.basic_screen));
+        int selected = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("basic_screen", 0);
         builder.setSingleChoiceItems(items, selected, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int item) {
 
-                PreferenceManager.getDefaultSharedPreferences(w1()).edit().putInt("basic_screen", item).apply();
+                PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("basic_screen", item).apply();
 
-                if (PreferenceManager.getDefaultSharedPreferences(w1()).getInt("basic_screen", 0) == 0) {
-                    screenPref.u0(Y(StringIds.screen_option_primary));
+                if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("basic_screen", 0) == 0) {
+                    screenPref.setSummary(getString(StringIds.screen_option_primary));
                 } else {
-                    screenPref.u0(Y(StringIds.screen_option_secondary));
+                    screenPref.setSummary(getString(StringIds.screen_option_secondary));
                 }
                 dialog.dismiss();
 
             }
 
         });
-        builder.q();
+        builder.show();
 
     }
 
@@ -536,7 +534,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         try {
             File sd = null;
             File data = Environment.getDataDirectory();
-            String currentPath = "//data//" + w1().getPackageName() + "//databases//note.db";
+            String currentPath = "//data//" + requireContext().getPackageName() + "//databases//note.db";
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 
@@ -561,12 +559,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             copyFile(currentDB, db);
 
 
-            Toast.makeText(w1(), Y(StringIds.backup_done), Toast.LENGTH_SHORT).show();
-            importPref.u0(sd.getAbsolutePath() + "/note.db");
-            importPref.k0(true);
+            Toast.makeText(requireContext(), getString(StringIds.backup_done), Toast.LENGTH_SHORT).show();
+            importPref.setSummary(sd.getAbsolutePath() + "/note.db");
+            importPref.setEnabled(true);
 
         } catch (Exception e) {
-            Toast.makeText(w1(), "Backup Failed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Backup Failed!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -578,10 +576,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Reads the version from the store page, falling back to the installed version.
         public static String fetchStoreVersion(Context context, String packageName) throws PackageManager.NameNotFoundException {
             try {
-                for (g5.h_2 e : (Iterable<g5.h_2>) e5.c_2.a("https://play.google.com/store/apps/details?id=" + packageName).get()
-                        .j0(".content")) {
-                    if (e.d("itemprop").equals("softwareVersion")) {
-                        return e.n0().trim();
+                for (org.jsoup.nodes.Element e : (Iterable<org.jsoup.nodes.Element>) org.jsoup.Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageName).get()
+                        .select(".content")) {
+                    if (e.attr("itemprop").equals("softwareVersion")) {
+                        return e.text().trim();
                     }
                 }
             } catch (IOException e) {

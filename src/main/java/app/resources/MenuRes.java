@@ -1,10 +1,12 @@
 package app.resources;
 
+import draralin.com.note.R;
+
 /**
  * Non-final static ints. They cannot be switch case labels, so menu items have to be matched by
  * comparison.
  */
-public abstract class MenuIds {
+public abstract class MenuRes {
     public static int menu1 = 2131230763;
     public static int menu2 = 2131230764;
     public static int menu3 = 2131230875;
@@ -17,4 +19,7 @@ public abstract class MenuIds {
     public static int menu10 = 2131230943;
     public static int menu11 = 2131230945;
     public static int menu12 = 2131230967;
+    public static int menu_folders = R.menu.menu_folders;
+    public static int menu_notes = R.menu.menu_notes;
+    public static int search = R.menu.search;
 }
