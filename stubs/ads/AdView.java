@@ -24,4 +24,9 @@ public class AdView extends View {
     /** No ad is fetched or shown. */
     public void loadAd(AdRequest request) {
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
