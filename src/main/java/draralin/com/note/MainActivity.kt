@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 when(pos) {
                     0 -> {
                         // The fragment is replaced only when the mode changes, so selecting the
