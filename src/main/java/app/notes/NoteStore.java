@@ -66,11 +66,11 @@ public class NoteStore {
 
     //add new note into database
     public void addNote(String title,String memo,String color,String datetime,int lock,int folder_index){
-        // Title and memo are trimmed and single quotes are doubled, so "it's " is stored as
-        // "it''s". note_favorite is not set and has no default, so it stays NULL.
+        // Title and memo are trimmed. note_favorite is not set and has no default, so it stays
+        // NULL.
         ContentValues value = new ContentValues();
-        value.put("note_title",title.trim().replace("'","''"));
-        value.put("note_memo",memo.trim().replace("'","''"));
+        value.put("note_title",title.trim());
+        value.put("note_memo",memo.trim());
         value.put("note_color",color);
         value.put("note_datetime",datetime);
         value.put("note_lock",lock);
@@ -83,10 +83,10 @@ public class NoteStore {
 
         // A null argument leaves that column unchanged. The folder index is always written.
         if(title != null){
-            value.put("note_title",title.trim().replace("'","''"));
+            value.put("note_title",title.trim());
         }
         if(memo != null){
-            value.put("note_memo",memo.trim().replace("'","''"));
+            value.put("note_memo",memo.trim());
         }
         if(datetime != null ){
             value.put("note_datetime",datetime);
@@ -105,7 +105,7 @@ public class NoteStore {
 
     public void addFolder (String name, String color){
         ContentValues value = new ContentValues();
-        value.put("folder_name",name.trim().replace("'","''"));
+        value.put("folder_name",name.trim());
         // A null color falls back to a fixed default color string.
         if(color == null){
             value.put("folder_color","bdebc853");
@@ -133,7 +133,7 @@ public class NoteStore {
      */
     public void updateFolder (int id,String name,String color){
         ContentValues values= new ContentValues();
-        if(name != null) values.put("folder_name",name.trim().replace("'","''"));
+        if(name != null) values.put("folder_name",name.trim());
 
         if(color != null)values.put("folder_color",color);
         database.update("table_folder",values,"folder_index = ?", new String[]{String.valueOf(id)});
@@ -231,8 +231,8 @@ public class NoteStore {
 
                         ContentValues values = new ContentValues();
 
-                        values.put("note_title",note_title.trim().replace("'","''"));
-                        values.put("note_memo",note_memo.trim().replace("'","''"));
+                        values.put("note_title",note_title.trim());
+                        values.put("note_memo",note_memo.trim());
                         values.put("note_color",note_color);
                         values.put("note_datetime",note_datetime);
                         values.put("note_lock",note_lock);

@@ -66,6 +66,12 @@ public abstract class AppTestBase {
         return (Integer) store().getNoteIds("", " order by note_index desc").get(0);
     }
 
+    /** A column of a stored note, or null when there is no such note. */
+    protected String column(int note, String name) {
+        android.database.Cursor c = store().getNote(note);
+        return c.moveToFirst() ? c.getString(c.getColumnIndex(name)) : null;
+    }
+
     protected void setPassword(String code) {
         new PasswordStore(app).setPassword(code);
     }
