@@ -43,6 +43,10 @@ public abstract class AppTestBase {
         clear(Class.forName("app.ui2.InterstitialAdManager"), "adShown", false);
         clear(Class.forName("app.ui2.InterstitialAdManager"), "consentForm", null);
         clear(Class.forName("consentcore.AppComponent"), "instance", null);
+        // Activities of earlier tests are never destroyed; a theme change would recreate them.
+        Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
     }
 

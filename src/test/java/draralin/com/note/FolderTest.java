@@ -106,4 +106,17 @@ public class FolderTest extends AppTestBase {
         assertEquals("Notes", folderColumn(recreated, 1));
         assertEquals("Notes", ((TextView) row(folders(main), 0).findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void tileCountsTheFoldersNotes() {
+        int home = folder();
+        MainActivity main = grid();
+        assertEquals(View.GONE, row(folders(main), 0).findViewById(R.id.count).getVisibility());
+        store().addNote("", "one", "7bffde5c", "2020-01-01 00:00:00", 0, home);
+        store().addNote("", "two", "7bffde5c", "2020-01-01 00:00:00", 1, home);
+        folders(main).getAdapter().notifyDataSetChanged();
+        TextView count = row(folders(main), 0).findViewById(R.id.count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("2", count.getText().toString());
+    }
 }

@@ -158,4 +158,17 @@ public class ListTest extends AppTestBase {
         assertTrue(delete.isFinishing());
         assertEquals(Arrays.asList(b), store().getNoteIds("", ""));
     }
+
+    @Test
+    public void lockedRowInTheDeleteListHidesItsMemo() {
+        addNote("", "private", "2020-01-01 00:00:00", 1);
+        addNote("Shown", "memo", "2020-01-02 00:00:00", 0);
+        DeleteActivity delete = start(DeleteActivity.class);
+        RecyclerView list = delete.findViewById(R.id.recyclerView);
+        assertEquals("Shown", text(row(list, 0), R.id._title));
+        assertEquals("Locked note", text(row(list, 1), R.id._title));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.lock_icon).getVisibility());
+        shadowOf(delete).clickMenuItem(1);
+        assertEquals(2, store().getNoteIds("", "").size());
+    }
 }

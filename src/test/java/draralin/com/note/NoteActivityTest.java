@@ -177,4 +177,13 @@ public class NoteActivityTest extends AppTestBase {
         assertTrue(note.isFinishing());
         assertEquals("dictated", column(onlyNote(), "note_memo"));
     }
+
+    @Test
+    public void backFromASharedNoteReturnsToTheList() {
+        NoteActivity note = open(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "shared"));
+        note.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(store().getNoteIds("", "").isEmpty());
+    }
 }

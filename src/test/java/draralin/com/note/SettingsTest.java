@@ -174,4 +174,11 @@ public class SettingsTest extends AppTestBase {
         click("gdpr");
         assertTrue(InterstitialAdManager.INSTANCE.getAdShown());
     }
+
+    @Test
+    public void importWithoutABackupSaysSo() {
+        assertFalse(preference("import").isEnabled());
+        store().importFromBackup(activity);
+        assertEquals("no file", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -90,4 +90,20 @@ public class StartTest extends AppTestBase {
         // The next start asks again.
         assertTrue(start(MainActivity.class).isFinishing());
     }
+
+    @Test
+    public void keypadEditsTheEntryAndTheFirstFourDigitsBecomeTheCode() {
+        PasswordActivity keypad = start(PasswordActivity.class);
+        TextView entered = keypad.findViewById(R.id.displayText);
+        keypad.findViewById(R.id.buttonBackspace).performClick();
+        type(keypad, "12");
+        keypad.findViewById(R.id.buttonBackspace).performClick();
+        assertEquals("1", entered.getText().toString());
+        keypad.findViewById(R.id.buttonClear).performClick();
+        assertEquals("", entered.getText().toString());
+        type(keypad, "98765");
+        assertEquals("9876", entered.getText().toString());
+        assertEquals("9876", new app.ui2.PasswordStore(app).getPassword());
+        assertTrue(keypad.isFinishing());
+    }
 }
