@@ -119,4 +119,21 @@ public class FolderTest extends AppTestBase {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
     }
+
+    @Test
+    public void voiceNoteGoesIntoTheFolder() {
+        folder();
+        store().addFolder("Work", null);
+        int work = (Integer) store().getFolderIds().get(1);
+        FolderActivity folder = start(FolderActivity.class,
+                new Intent(app, FolderActivity.class).putExtra("folder", "Work").putExtra("index", work));
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        folder.findViewById(R.id.fabSecondary).performClick();
+        Intent asked = shadowOf(folder).getNextStartedActivityForResult().intent;
+        shadowOf(folder).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                android.speech.RecognizerIntent.EXTRA_RESULTS, new java.util.ArrayList<>(java.util.Arrays.asList("call home"))));
+        NoteActivity note = (NoteActivity) follow();
+        shadowOf(note).clickMenuItem(R.id.menu_save);
+        assertEquals(1, store().getNoteIds(" where note_folder_index = " + work + " and note_memo = 'call home'", "").size());
+    }
 }
