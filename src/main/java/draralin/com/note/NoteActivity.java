@@ -299,6 +299,11 @@ public final class NoteActivity extends AppCompatActivity {
                             public void onUnlocked() {
                                 item.setChecked(true);
                                 locked = true;
+                                if (noteIndex != 0)
+                                    NoteStore.getInstance(getApplicationContext()).setNoteLock(noteIndex, 1);
+                                ActionBar actionBar = getSupportActionBar();
+                                if (actionBar != null)
+                                    actionBar.setIcon(R.drawable.ic_card_lock);
                             }
                         });
                     } else {

@@ -1,6 +1,7 @@
 package draralin.com.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ListTest extends AppTestBase {
@@ -85,14 +88,28 @@ public class ListTest extends AppTestBase {
     }
 
     @Test
-    public void lockedNoteOpensThroughTheKeypad() {
-        setPassword("2468");
-        int id = addNote("Diary", "private", "2020-01-01 00:00:00", 1);
-        MainActivity main = start(MainActivity.class);
-        row((RecyclerView) main.findViewById(R.id.recycler_view), 0).performClick();
-        PasswordActivity keypad = (PasswordActivity) follow();
-        StartTest.type(keypad, "2468");
+    public void firstLockOfASavedNoteHidesItBehindTheCode() {
+        int id = addNote("Diary", "private", "2020-01-01 00:00:00", 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = main.get().findViewById(R.id.recycler_view);
+        row(list, 0).performClick();
         NoteActivity note = (NoteActivity) follow();
+        shadowOf(note).clickMenuItem(R.id.menu_lock);
+        StartTest.type(follow(), "1357");
+        note.finish();
+        main.pause().resume();
+        idle();
+
+        View locked = row(list, 0);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.lock_icon).getVisibility());
+        assertEquals(View.GONE, locked.findViewById(R.id._title).getVisibility());
+        locked.performClick();
+        PasswordActivity keypad = (PasswordActivity) follow();
+        StartTest.type(keypad, "7531");
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        assertFalse(keypad.isFinishing());
+        StartTest.type(keypad, "1357");
+        note = (NoteActivity) follow();
         assertEquals("private", ((EditText) note.findViewById(R.id.firstInput)).getText().toString());
         assertEquals(id, note.getIntent().getIntExtra("index", 0));
     }
