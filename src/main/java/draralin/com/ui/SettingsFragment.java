@@ -532,8 +532,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         try {
             File sd = null;
-            File data = Environment.getDataDirectory();
-            String currentPath = "//data//" + requireContext().getPackageName() + "//databases//note.db";
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 
@@ -554,7 +552,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             db = new File(sd, "note.db");
 
 
-            File currentDB = new File(data, currentPath);
+            File currentDB = requireContext().getDatabasePath("note.db");
             copyFile(currentDB, db);
 
 

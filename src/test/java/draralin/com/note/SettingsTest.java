@@ -22,7 +22,6 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -99,19 +98,16 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void backupThenImportMergesWithoutDuplicates() throws Exception {
+    public void backupThenImportMergesWithoutDuplicates() {
         int kept = addNote("", "kept", "2020-01-01 00:00:00", 0);
         int lost = addNote("", "lost", "2020-01-02 00:00:00", 0);
-        // Android keeps an app's databases under /data/data/<package>/databases.
-        File device = new File(Environment.getDataDirectory(), "data/" + app.getPackageName() + "/databases");
-        device.getParentFile().mkdirs();
-        Files.deleteIfExists(device.toPath());
-        Files.createSymbolicLink(device.toPath(), app.getDatabasePath("note.db").getParentFile().toPath());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         assertFalse(preference("import").isEnabled());
         click("backup");
         assertEquals("Backup saved", ShadowToast.getTextOfLatestToast());
+        File backup = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "DraraLin/note.db");
+        assertTrue(backup.length() > 0);
         assertTrue(preference("import").isEnabled());
 
         store().deleteNote(lost);
