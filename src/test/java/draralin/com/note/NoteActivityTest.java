@@ -2,6 +2,7 @@ package draralin.com.note;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
-import com.rarepebble.colorpicker.ColorPickerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,26 +129,47 @@ public class NoteActivityTest extends AppTestBase {
         assertEquals("0", column(id, "note_lock"));
     }
 
+    /** Taps the picker's spectrum at (x, y) and confirms; gives the colour drawn there before. */
+    private static int pick(NoteActivity note, int x, int y) {
+        menu(note, R.id.menu_palette);
+        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        View spectrum = picker.findViewById(R.id.colorPicker);
+        spectrum.layout(0, 0, 600, 200);
+        Bitmap shown = Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888);
+        spectrum.draw(new Canvas(shown));
+        spectrum.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.findViewById(R.id.okButton).performClick();
+        return shown.getPixel(x, y);
+    }
+
+    private static int shade(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     @Test
-    public void pickedColourAndFolderAreSaved() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappedColourAndFolderAreSaved() {
         folder();
         store().addFolder("Work", null);
         int work = (Integer) store().getFolderIds().get(1);
         NoteActivity note = open(new Intent());
         write(note, "", "memo");
 
-        menu(note, R.id.menu_palette);
-        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
-        ((ColorPickerView) picker.findViewById(R.id.colorPicker)).setColor(0xff336699);
-        picker.findViewById(R.id.okButton).performClick();
-        assertEquals(0xff336699, ((ColorDrawable) note.findViewById(R.id.firstInput).getBackground()).getColor());
+        int first = pick(note, 100, 50);
+        assertEquals(first, shade(note.findViewById(R.id.firstInput)));
+        int second = pick(note, 400, 150);
+        assertNotEquals(first, second);
+        assertEquals(second, shade(note.findViewById(R.id.firstInput)));
+        assertEquals(second, shade(note.findViewById(R.id.secondInput)));
 
         menu(note, R.id.menu_folder);
         choose(1);
         menu(note, R.id.menu_save);
         int id = onlyNote();
-        assertEquals("ff336699", column(id, "note_color"));
+        assertEquals(Integer.toHexString(second), column(id, "note_color"));
         assertEquals(String.valueOf(work), column(id, "note_folder_index"));
+        RecyclerView list = start(MainActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(second, shade(row(list, 0).findViewById(R.id.color_bar)));
     }
 
     @Test
