@@ -267,9 +267,9 @@ public class NoteStore {
 
     /**
      * subquery and order are appended with no separator, so each must start with a space, e.g. "
-     * where note_folder_index = 2" and " order by note_index desc".
+     * where note_folder_index = ?" and " order by note_index desc"; args fill the ?s.
      */
-    public ArrayList getNoteIds(String subquery,String order){
+    public ArrayList getNoteIds(String subquery,String order,String... args){
         ArrayList ids = new ArrayList<>();
 
         StringBuilder query = new StringBuilder();
@@ -278,7 +278,7 @@ public class NoteStore {
         query.append(subquery);
         query.append(order);
 
-        Cursor cursor = database.rawQuery(query.toString(),null);
+        Cursor cursor = database.rawQuery(query.toString(),args);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ids.add(cursor.getInt(0));

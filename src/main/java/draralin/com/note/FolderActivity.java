@@ -90,8 +90,8 @@ public final class FolderActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ArrayList notes = NoteStore.getInstance(this).getNoteIds(" where note_folder_index = " + folderIndex,
-                " order by note_datetime desc");
+        ArrayList notes = NoteStore.getInstance(this).getNoteIds(" where note_folder_index = ?",
+                " order by note_datetime desc", String.valueOf(folderIndex));
         adapter.setNotes(notes);
         binding.listBinding.emptyText.setVisibility(notes.size() == 0 ? View.VISIBLE : View.GONE);
     }

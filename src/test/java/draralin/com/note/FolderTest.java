@@ -52,6 +52,7 @@ public class FolderTest extends AppTestBase {
         assertEquals(2, folders(main).getAdapter().getItemCount());
         int work = (Integer) store().getFolderIds().get(1);
         store().addNote("", "in work", "7bffde5c", "2020-01-01 00:00:00", 0, work);
+        addNote("", "in the default folder", "2020-01-02 00:00:00", 0);
 
         View tile = row(folders(main), 1);
         assertEquals("Work", ((TextView) tile.findViewById(R.id.title)).getText().toString());
