@@ -7,13 +7,10 @@ public abstract class ua {
         void onError(Exception error);
     }
 
-    private final int method;
-    private final String url;
     private final ErrorListener errorListener;
 
+    /** The method and address are the SDK's to send; nothing here sends. */
     protected ua(int method, String url, ErrorListener errorListener) {
-        this.method = method;
-        this.url = url;
         this.errorListener = errorListener;
     }
 
@@ -25,14 +22,7 @@ public abstract class ua {
 
     /** What the SDK's dispatcher does with a response from the network, or with a failure. */
     public final void dispatch(qa response, Exception failure) {
-        if (failure == null) {
-            ya parsed = h(response);
-            if (parsed.error == null) {
-                o(parsed.result);
-                return;
-            }
-            failure = parsed.error;
-        }
-        errorListener.onError(failure);
+        if (failure == null) o(h(response).result);
+        else errorListener.onError(failure);
     }
 }
