@@ -89,6 +89,7 @@ public class CheckableNoteAdapter extends RecyclerView.Adapter {
       dateTime = null;
       color = null;
     }
+    cursor.close();
 
     // Placeholder text; the lock branch below always replaces it.
     holder.nameView.setText(memo);

@@ -130,6 +130,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
       title = null;
       color = null;
     }
+    cursor.close();
 
     // Only the number of returned ids is used, so the sort order does not affect the count. A
     // count of zero hides the badge.
@@ -151,6 +152,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // The title is queried again at click time, so a rename made after binding is passed on.
         Cursor cursor = NoteStore.getInstance(context).getFolder((Integer) FolderAdapter.getFolders(FolderAdapter.this).get(position));
         String title = cursor.moveToFirst() ? cursor.getString(1) : null;
+        cursor.close();
         Intent intent = new Intent(FolderAdapter.getContext(FolderAdapter.this), FolderActivity.class);
         intent.putExtra("folder", title);
         intent.putExtra("index", (Serializable) FolderAdapter.getFolders(FolderAdapter.this).get(position));

@@ -33,6 +33,7 @@ class FolderMenuListener implements DialogInterface.OnClickListener {
          if (cursor.moveToFirst()) {
             initial = cursor.getString(2);
          }
+         cursor.close();
 
          ColorPickerDialog colorDialog = new ColorPickerDialog(FolderAdapter.getContext(this.longClickListener.adapter), new FolderColorCallback(this));
          colorDialog.show();

@@ -66,8 +66,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     NoteAdapter.NoteHolder noteHolder = (NoteAdapter.NoteHolder) holder;
     this.lockState = 0;
-    // Final so the click listener can read the lock flag later from this bind's result, not from a
-    // new query.
+    // The click listener reads the lock flag from this bind's result, not from a new query.
     final Cursor cursor = NoteStore.getInstance(this.context).getNote((Integer) this.notes.get(position));
     String title;
     String memo;
@@ -87,6 +86,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
       color = cursor.getString(colorIndex);
       this.lockState = cursor.getInt(lockIndex);
       favorite = cursor.getInt(favoriteIndex);
+      final int noteLock = this.lockState;
       // Only set when the row exists. Otherwise the holder keeps whatever click listener it
       // already had.
       holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
           Intent intent;
           // Locked notes open through the password screen
-          if (cursor.getInt(lockIndex) == 0) {
+          if (noteLock == 0) {
             intent = new Intent(NoteAdapter.getContext(NoteAdapter.this), NoteActivity.class);
             intent.putExtra("index", (Serializable) NoteAdapter.getNotes(NoteAdapter.this).get(position));
           } else {
@@ -113,6 +113,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
       color = null;
       favorite = 0;
     }
+    cursor.close();
 
     NoteAdapter.NoteHolder.getDateView(noteHolder).setText(dateTime);
     NoteAdapter.NoteHolder.getMemoView(noteHolder).setText(memo);
@@ -155,6 +156,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
         if (cursor.moveToFirst()) {
           currentFavorite = cursor.getInt(cursor.getColumnIndex("note_favorite"));
         }
+        cursor.close();
 
         // Toggle the favorite flag
         if (currentFavorite == 0) {

@@ -41,6 +41,7 @@ public class NoteStore {
             ids.add(cursor.getInt(0));
             cursor.moveToNext();
         }
+        cursor.close();
         return ids;
     }
 
@@ -193,12 +194,15 @@ public class NoteStore {
                     Cursor dupcho = database.rawQuery("select * from table_folder where folder_name = ? and folder_color = ?",new String[]{folder_title,folder_color});
 
                     if(dupcho.moveToFirst()){
+                        dupcho.close();
                         continue;
                     }
                     else{
+                        dupcho.close();
                         addFolder(folder_title,folder_color);
                     }
                 }
+                folder_cursor.close();
 
                 // Folders are joined by name and color because ids differ between the two
                 // databases. The inner join drops notes whose folder is not in the backup.
@@ -222,8 +226,10 @@ public class NoteStore {
                     // row.
                     Cursor duplicated = database.rawQuery("select * from table_note where note_title = ? and note_memo = ?",new String[]{note_title,note_memo});
                     if(duplicated.moveToFirst()){
+                        duplicated.close();
                         continue;
                     }
+                    duplicated.close();
 
                     Cursor cursor = database.rawQuery("select * from table_folder where folder_name = ? and folder_color = ?",new String[]{old_folder_name,old_folder_color});
                     // When no local folder matches, the note is skipped.
@@ -242,7 +248,10 @@ public class NoteStore {
 
                         database.insert("table_note",null,values);
                     }
+                    cursor.close();
                 }
+                note_cursor.close();
+                restoreDB.close();
                 msg = activityContext.getString(StringIds.import_success);
             }
 
@@ -284,6 +293,7 @@ public class NoteStore {
             ids.add(cursor.getInt(0));
             cursor.moveToNext();
         }
+        cursor.close();
         return ids;
     }
 

@@ -58,6 +58,7 @@ public final class NoteActivity extends AppCompatActivity {
             if (c2.moveToFirst()) {
                 folderNames.add(c2.getString(1));
             }
+            c2.close();
 
             if (integerArrayList.get(i) == folderIndex) {
                 counter = i;
@@ -127,7 +128,7 @@ public final class NoteActivity extends AppCompatActivity {
         // Fill edit text's with text that was passed
         if (extras != null) {
             binding.firstInput.setText(extras.getString("note"));
-            binding.firstInput.setText(extras.getString("tts"));
+            binding.firstInput.setText(extras.getString("tts", extras.getString("note")));
         }
 
         // If the note hasn't been just created, fill in the note_title and note_memo fields
@@ -151,6 +152,7 @@ public final class NoteActivity extends AppCompatActivity {
                     Objects.requireNonNull(getSupportActionBar()).setIcon(R.drawable.ic_card_lock);
                 }
             }
+            c.close();
         }
         binding.firstInput.setBackgroundColor(Color.parseColor("#" + noteColor));
         binding.secondInput.setBackgroundColor(Color.parseColor("#" + noteColor));
@@ -183,6 +185,20 @@ public final class NoteActivity extends AppCompatActivity {
                     }
                 });
 
+        Intent intent = getIntent();
+        if (Intent.ACTION_SEND.equals(intent.getAction())) {
+            String type = intent.getType();
+            if (type != null) {
+                if ("text/plain".equals(type)) {
+                    String sText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                    if (sText != null) {
+                        binding.firstInput.setText(sText);
+                        returnToMain = true;
+                    }
+                }
+            }
+        }
+
         if (extras != null && noteIndex == 0) {
             if (preferences.getBoolean("quicksave", false)) {
                 if (!StringsKt.trim(binding.firstInput.getText().toString()).toString().equals("")) {
@@ -206,20 +222,6 @@ public final class NoteActivity extends AppCompatActivity {
 
                     // Show this Toast msg
                     Toast.makeText(getApplicationContext(), getString(R.string.note_saved), Toast.LENGTH_SHORT).show();
-                }
-            }
-        }
-
-        Intent intent = getIntent();
-        if (Intent.ACTION_SEND.equals(intent.getAction())) {
-            String type = intent.getType();
-            if (type != null) {
-                if ("text/plain".equals(type)) {
-                    String sText = intent.getStringExtra(Intent.EXTRA_TEXT);
-                    if (sText != null) {
-                        binding.firstInput.setText(sText);
-                        returnToMain = true;
-                    }
                 }
             }
         }

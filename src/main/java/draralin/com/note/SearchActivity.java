@@ -93,6 +93,7 @@ public final class SearchActivity extends AppCompatActivity {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
+                    binding.headerBinding.emptyText.setVisibility(notes.size() == 0 ? View.VISIBLE : View.GONE);
                     return false;
                 }
             });

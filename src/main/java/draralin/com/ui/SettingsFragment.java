@@ -284,7 +284,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                             builder.setTitle(getString(StringIds.version) + " " + appVersion);
 
 
-                            if (Double.valueOf(latestVersion) > Double.valueOf(appVersion)) {
+                            if (VersionFetcher.isNewer(latestVersion, appVersion)) {
 
                                 builder.setMessage(getString(StringIds.latest_version) + " " + latestVersion + "\n" + getString(StringIds.update_available))
                                         .setPositiveButton(getString(StringIds.update), new DialogInterface.OnClickListener() {
@@ -503,12 +503,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
 
-    private void copyFile(File fromFile, File toFile) {
-        try {
-
-
-            FileInputStream fis = new FileInputStream(fromFile);
-            FileOutputStream fos = new FileOutputStream(toFile);
+    // A failed copy is thrown on, so that backupDatabase reports it.
+    private void copyFile(File fromFile, File toFile) throws IOException {
+        try (FileInputStream fis = new FileInputStream(fromFile);
+             FileOutputStream fos = new FileOutputStream(toFile)) {
             byte[] buffer = new byte[1024];
 
             int bytesRead;
@@ -516,13 +514,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 fos.write(buffer, 0, bytesRead); // write
             }
 
-            fos.close();
-            fis.close();
-
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -585,6 +582,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return appVersion;
+        }
+
+        // Compares dotted versions part by part as numbers (1.0.2 is older than 1.0.10); a missing
+        // part counts as 0.
+        static boolean isNewer(String latest, String installed) {
+            String[] a = latest.split("\\."), b = installed.split("\\.");
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+                if (x != y) return x > y;
+            }
+            return false;
         }
     }
 

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +17,8 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,10 +35,11 @@ import app.ui2.PasswordStore;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected Application app;
+    private final List<Cursor> cursors = new ArrayList<>();
 
     @Before
     public void newProcess() throws Exception {
-        // The app leaves cursors to the collector; the warning for each would flood the output.
+        // Each test leaves its database connections to the collector; their warnings would flood the output.
         dalvik.system.CloseGuard.setEnabled(false);
         clear(Class.forName("app.notes.NoteStore"), "instance", null);
         clear(Class.forName("app.notes.NoteDatabaseHelper"), "instance", null);
@@ -60,6 +66,23 @@ public abstract class AppTestBase {
         return NoteStore.getInstance(app);
     }
 
+    /** From here on the store reads through a connection that keeps each cursor it opens. */
+    protected void watchCursors() throws Exception {
+        Field database = NoteStore.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(store(), SQLiteDatabase.openDatabase(app.getDatabasePath("note.db").getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE));
+    }
+
+    protected int openCursors() {
+        int open = 0;
+        for (Cursor cursor : cursors) if (!cursor.isClosed()) open++;
+        return open;
+    }
+
     protected int folder() {
         if (store().getFolderIds().isEmpty()) store().addFolder("Notes", null);
         return (Integer) store().getFolderIds().get(0);
@@ -72,8 +95,9 @@ public abstract class AppTestBase {
 
     /** A column of a stored note, or null when there is no such note. */
     protected String column(int note, String name) {
-        android.database.Cursor c = store().getNote(note);
-        return c.moveToFirst() ? c.getString(c.getColumnIndex(name)) : null;
+        try (Cursor c = store().getNote(note)) {
+            return c.moveToFirst() ? c.getString(c.getColumnIndex(name)) : null;
+        }
     }
 
     protected void setPassword(String code) {

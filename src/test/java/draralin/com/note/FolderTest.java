@@ -109,8 +109,9 @@ public class FolderTest extends AppTestBase {
     }
 
     @Test
-    public void tileCountsTheFoldersNotes() {
+    public void tileCountsTheFoldersNotes() throws Exception {
         int home = folder();
+        watchCursors();
         MainActivity main = grid();
         assertEquals(View.GONE, row(folders(main), 0).findViewById(R.id.count).getVisibility());
         store().addNote("", "one", "7bffde5c", "2020-01-01 00:00:00", 0, home);
@@ -119,6 +120,7 @@ public class FolderTest extends AppTestBase {
         TextView count = row(folders(main), 0).findViewById(R.id.count);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
+        assertEquals(0, openCursors());
     }
 
     @Test

@@ -60,9 +60,10 @@ public class ListTest extends AppTestBase {
     }
 
     @Test
-    public void favouriteToggleAndLockedRows() {
+    public void favouriteToggleAndLockedRows() throws Exception {
         int open = addNote("", "visible memo", "2020-01-02 00:00:00", 0);
         addNote("", "hidden memo", "2020-01-01 00:00:00", 1);
+        watchCursors();
         MainActivity main = start(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(View.GONE, main.findViewById(R.id.empty_view).getVisibility());
@@ -79,6 +80,7 @@ public class ListTest extends AppTestBase {
         assertEquals("1", column(open, "note_favorite"));
         row(list, 0).findViewById(R.id.favorite_icon).performClick();
         assertEquals("0", column(open, "note_favorite"));
+        assertEquals(0, openCursors());
     }
 
     @Test
@@ -177,14 +179,16 @@ public class ListTest extends AppTestBase {
     }
 
     @Test
-    public void lockedRowInTheDeleteListHidesItsMemo() {
+    public void lockedRowInTheDeleteListHidesItsMemo() throws Exception {
         addNote("", "private", "2020-01-01 00:00:00", 1);
         addNote("Shown", "memo", "2020-01-02 00:00:00", 0);
+        watchCursors();
         DeleteActivity delete = start(DeleteActivity.class);
         RecyclerView list = delete.findViewById(R.id.recyclerView);
         assertEquals("Shown", text(row(list, 0), R.id._title));
         assertEquals("Locked note", text(row(list, 1), R.id._title));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.lock_icon).getVisibility());
+        assertEquals(0, openCursors());
         shadowOf(delete).clickMenuItem(1);
         assertEquals(2, store().getNoteIds("", "").size());
     }

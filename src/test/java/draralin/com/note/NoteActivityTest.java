@@ -198,7 +198,9 @@ public class NoteActivityTest extends AppTestBase {
     }
 
     @Test
-    public void quickSaveStoresADictatedNoteAtOnce() {
+    public void passedTextFillsTheMemoAndQuickSaveStoresADictatedNote() {
+        NoteActivity passed = open(new Intent().putExtra("note", "passed"));
+        assertEquals("passed", ((EditText) passed.findViewById(R.id.firstInput)).getText().toString());
         putPreference("quicksave", true);
         NoteActivity note = open(new Intent().putExtra("tts", "dictated"));
         assertTrue(note.isFinishing());

@@ -98,9 +98,12 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void backupThenImportMergesWithoutDuplicates() {
+    public void backupThenImportMergesWithoutDuplicates() throws Exception {
         int kept = addNote("", "kept", "2020-01-01 00:00:00", 0);
-        int lost = addNote("", "lost", "2020-01-02 00:00:00", 0);
+        store().addFolder("Bob's", null);
+        int bobs = (Integer) store().getFolderIds().get(1);
+        store().addNote("", "lost", "7bffde5c", "2020-01-02 00:00:00", 0, bobs);
+        int lost = (Integer) store().getNoteIds(" where note_memo = 'lost'", "").get(0);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         assertFalse(preference("import").isEnabled());
@@ -111,25 +114,33 @@ public class SettingsTest extends AppTestBase {
         assertTrue(preference("import").isEnabled());
 
         store().deleteNote(lost);
+        store().deleteFolder(bobs);
         addNote("", "new", "2020-01-03 00:00:00", 0);
+        watchCursors();
         click("import");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Import done", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, openCursors());
         assertEquals(3, store().getNoteIds("", "").size());
         assertEquals(1, store().getNoteIds(" where note_memo = 'kept'", "").size());
-        assertEquals(1, store().getNoteIds(" where note_memo = 'lost'", "").size());
-        assertEquals(1, store().getFolderIds().size());
+        assertEquals(1, store().getNoteIds(" where note_memo = 'lost' and note_folder_index in"
+                + " (select folder_index from table_folder where folder_name = ?)", "", "Bob's").size());
+        assertEquals(2, store().getFolderIds().size());
         assertNotNull(column(kept, "note_memo"));
     }
 
     @Test
     public void backupAsksForStorageThroughTheFragment() {
-        click("backup");
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
-        activity.onRequestPermissionsResult(code, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        folder();
+        for (int answer : new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_GRANTED}) {
+            activity = null;
+            click("backup");
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+            int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+            activity.onRequestPermissionsResult(code, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{answer});
+        }
+        assertEquals("Backup saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Permission denied"));
     }
 
     @Test
@@ -148,13 +159,14 @@ public class SettingsTest extends AppTestBase {
         System.setProperty("https.proxyPort", "9");
         try {
             assertEquals("1.0", preference("version").getSummary().toString());
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.2";
             click("version");
             for (int i = 0; i < 200 && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog); i++) {
                 Thread.sleep(50);
                 idle();
             }
             TextView message = dialog().findViewById(android.R.id.message);
-            assertTrue(message.getText().toString().endsWith("You have the latest version."));
+            assertEquals("Latest version: 1.0.2\nYou have the latest version.", message.getText().toString());
         } finally {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
@@ -172,7 +184,10 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void importWithoutABackupSaysSo() {
+    public void failedBackupIsReportedAndLeavesNothingToImport() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click("backup");
+        assertEquals("Backup Failed!", ShadowToast.getTextOfLatestToast());
         assertFalse(preference("import").isEnabled());
         store().importFromBackup(activity);
         assertEquals("no file", ShadowToast.getTextOfLatestToast());
