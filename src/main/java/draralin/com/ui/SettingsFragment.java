@@ -254,6 +254,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private void checkForUpdates() {
         final Handler handler = new Handler();
+        // Taken now: the screen may be left, and the fragment detached, while the check runs.
+        final Context context = requireContext();
         new Thread() {
 
 
@@ -263,13 +265,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                 try {
 
-                    appVersion = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+                    appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
 
                     String id = "com.example.notes";
 
 
-                    final String latestVersion = VersionFetcher.fetchStoreVersion(requireContext(), id);
+                    final String latestVersion = VersionFetcher.fetchStoreVersion(context, id);
 
 
                     handler.post(new Runnable() {
@@ -277,6 +279,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
 
                             AlertDialog.Builder builder;
 

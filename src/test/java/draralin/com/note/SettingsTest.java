@@ -167,6 +167,16 @@ public class SettingsTest extends AppTestBase {
             }
             TextView message = dialog().findViewById(android.R.id.message);
             assertEquals("Latest version: 1.0.2\nYou have the latest version.", message.getText().toString());
+
+            // The screen is left while a second check runs: its answer is dropped.
+            android.app.Dialog shown = dialog();
+            click("version");
+            activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            org.junit.Assert.assertSame(shown, org.robolectric.shadows.ShadowDialog.getLatestDialog());
         } finally {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
