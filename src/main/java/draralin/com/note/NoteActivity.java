@@ -127,7 +127,6 @@ public final class NoteActivity extends AppCompatActivity {
 
         // Fill edit text's with text that was passed
         if (extras != null) {
-            binding.firstInput.setText(extras.getString("note"));
             binding.firstInput.setText(extras.getString("tts", extras.getString("note")));
         }
 

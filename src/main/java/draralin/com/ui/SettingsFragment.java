@@ -25,7 +25,6 @@ import app.notes.NoteStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -517,9 +516,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 fos.write(buffer, 0, bytesRead); // write
             }
 
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
