@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
         binding = AppBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        MobileAds.a(this) {}
+        MobileAds.initialize(this) {}
         InterstitialAdManager.INSTANCE.loadAd(this)
 
         val adContainer = binding.container
