@@ -103,7 +103,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
             intent.putExtra("position", 1);
           }
 
-          NoteAdapter.getContext(NoteAdapter.this).startActivity(intent.addFlags(268435456));
+          NoteAdapter.getContext(NoteAdapter.this).startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
       });
     } else {

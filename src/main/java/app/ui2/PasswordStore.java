@@ -13,7 +13,7 @@ public class PasswordStore {
      * distinct.
      */
     public PasswordStore(Context context) {
-        prefs = context.getSharedPreferences("shared", 32768);
+        prefs = context.getSharedPreferences("shared", Context.MODE_APPEND);
         editor = prefs.edit();
     }
 

@@ -9,7 +9,7 @@ public class SortPreferences {
     private SharedPreferences.Editor editor;
 
     public SortPreferences(Context context) {
-        prefs = context.getSharedPreferences("shared", 32768);
+        prefs = context.getSharedPreferences("shared", Context.MODE_APPEND);
         editor = prefs.edit();
     }
 
