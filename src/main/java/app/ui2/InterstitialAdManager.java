@@ -13,18 +13,17 @@ import consent.FormError;
  * All state lives in static fields, so every caller shares one form and one status.
  */
 public final class InterstitialAdManager {
-    private static ConsentManager interstitialAd;
+    private static ConsentManager consentManager;
     private static boolean adShown;
     private static ConsentInfo consentForm;
 
     public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
 
     /**
-     * This is registered in loadAd only after interstitialAd was found non-null.
+     * This is registered in loadAd only after consentManager was found non-null.
      */
     private static final void showAdIfReady(Activity context) {
-        ConsentManager information = interstitialAd;
-        if (information.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             INSTANCE.requestConsent(context);
         }
     }
@@ -39,26 +38,23 @@ public final class InterstitialAdManager {
 
     private static final void onConsentFormLoaded(Activity context, final ConsentInfo form) {
         consentForm = form;
-        ConsentManager information = interstitialAd;
-        // Net effect: showForm runs unless c() returns 3. A null interstitialAd also leads to
-        // showForm.
-        boolean statusTwo = information != null && information.getStatus() == 2;
+        // Net effect: showForm runs unless getStatus() returns 3. A null consentManager also leads
+        // to showForm.
+        boolean statusTwo = consentManager != null && consentManager.getStatus() == 2;
 
         if (statusTwo) {
             INSTANCE.showForm(context);
         } else {
-            information = interstitialAd;
-            boolean statusThree = information != null && information.getStatus() == 3;
+            boolean statusThree = consentManager != null && consentManager.getStatus() == 3;
 
             if (!statusThree) {
                 INSTANCE.showForm(context);
             }
         }
 
-        // adShown becomes true for any status other than 1, including a null interstitialAd.
+        // adShown becomes true for any status other than 1, including a null consentManager.
         // Nothing here sets it back to false.
-        information = interstitialAd;
-        boolean statusOne = information != null && information.getStatus() == 1;
+        boolean statusOne = consentManager != null && consentManager.getStatus() == 1;
 
         if (!statusOne) {
             adShown = true;
@@ -84,11 +80,10 @@ public final class InterstitialAdManager {
     public final void loadAd(Activity context) {
         ConsentConfig config = new ConsentConfig.Builder(context).setDelay(1).build();
         ConsentParams params = (new ConsentParams.Builder()).setConfig(config).setUnderAge(false).build();
-        ConsentManager information = ConsentHelper.getConsentManager(context);
-        interstitialAd = information;
+        consentManager = ConsentHelper.getConsentManager(context);
 
-        if (information != null) {
-            information.requestConsent(context, params, () -> showAdIfReady(context), (error) -> onFormError(error));
+        if (consentManager != null) {
+            consentManager.requestConsent(context, params, () -> showAdIfReady(context), (error) -> onFormError(error));
         }
 
     }
@@ -97,20 +92,18 @@ public final class InterstitialAdManager {
      * Does nothing until a form has loaded through requestConsent.
      */
     public final void showForm(Activity context) {
-        ConsentInfo f = consentForm;
-        if (f != null) {
-            f.show(context, (error) -> onFormDismissed(context, error));
+        if (consentForm != null) {
+            consentForm.show(context, (error) -> onFormDismissed(context, error));
         }
 
     }
 
     /**
-     * d() runs on the old instance before loadAd replaces it.
+     * reset() runs on the old instance before loadAd replaces it.
      */
     public final void reloadAd(Activity context) {
-        ConsentManager information = interstitialAd;
-        if (information != null) {
-            information.reset();
+        if (consentManager != null) {
+            consentManager.reset();
         }
         loadAd(context);
     }

@@ -45,7 +45,7 @@ public abstract class AppTestBase {
         clear(Class.forName("app.notes.NoteDatabaseHelper"), "instance", null);
         clear(PasswordActivity.class, "unlockCallback", null);
         clear(MainActivity.class, "unlocked", false);
-        clear(Class.forName("app.ui2.InterstitialAdManager"), "interstitialAd", null);
+        clear(Class.forName("app.ui2.InterstitialAdManager"), "consentManager", null);
         clear(Class.forName("app.ui2.InterstitialAdManager"), "adShown", false);
         clear(Class.forName("app.ui2.InterstitialAdManager"), "consentForm", null);
         clear(Class.forName("consentcore.AppComponent"), "instance", null);
