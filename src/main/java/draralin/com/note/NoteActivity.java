@@ -295,7 +295,7 @@ public final class NoteActivity extends AppCompatActivity {
                     // Without a password one has to be set first
                     if ("".equals(currentPassword)) {
                         startActivity(new Intent(getApplicationContext(), PasswordActivity.class));
-                        PasswordActivity.Companion.setUnlockCallback(new PasswordActivity.UnlockCallback() {
+                        PasswordActivity.setUnlockCallback(new PasswordActivity.UnlockCallback() {
                             @Override
                             public void onUnlocked() {
                                 item.setChecked(true);

@@ -21,7 +21,6 @@ import app.ui2.PasswordStore;
  * stored, on the "position" extra and on settingNewPassword.
  */
 public final class PasswordActivity extends AppCompatActivity {
-    public static final Companion Companion = new Companion();
     private PasswordStore passwordStore;
     private KeypadBinding binding;
     private StringBuffer passwordBuffer;
@@ -38,17 +37,8 @@ public final class PasswordActivity extends AppCompatActivity {
         void onUnlocked();
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final void setUnlockCallback(UnlockCallback callback) {
-            PasswordActivity.setUnlockCallback(callback);
-        }
-    }
-
-    public static void setUnlockCallback(UnlockCallback unlockCallback_param) {
-        unlockCallback = unlockCallback_param;
+    public static void setUnlockCallback(UnlockCallback callback) {
+        unlockCallback = callback;
     }
 
     /**
@@ -159,14 +149,14 @@ public final class PasswordActivity extends AppCompatActivity {
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
 
-        // Входные данные Intent
+        // Intent extras
         noteIndex = getIntent().getIntExtra("index", 0);
         // A missing extra yields 0, which falls through to the unlock-callback branch.
         mode      = getIntent().getIntExtra("position", 0);
 
         passwordStore = new PasswordStore(this);
 
-        // Назначаем один слушатель на все 12 кнопок
+        // One listener for all 12 buttons
         binding.button1.setOnClickListener(digitClickListener);
         binding.button2.setOnClickListener(digitClickListener);
         binding.button3.setOnClickListener(digitClickListener);
