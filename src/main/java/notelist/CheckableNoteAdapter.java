@@ -82,7 +82,6 @@ public class CheckableNoteAdapter extends RecyclerView.Adapter {
       dateTime = cursor.getString(cursor.getColumnIndex("note_datetime"));
       color = cursor.getString(cursor.getColumnIndex("note_color"));
       this.lockState = cursor.getInt(cursor.getColumnIndex("note_lock"));
-      cursor.getInt(cursor.getColumnIndex("note_favorite"));
     } else {
       title = null;
       memo = null;
@@ -102,22 +101,6 @@ public class CheckableNoteAdapter extends RecyclerView.Adapter {
 
     // Unlocked notes show the title, or the memo when the title is empty. Locked notes never show
     // the memo: the title or the unlocking_password text is shown instead.
-    if (this.lockState == 0) {
-      holder.lockIcon.setVisibility(View.GONE);
-      if (title != null && !title.equals("")) {
-        holder.nameView.setText(title);
-      } else {
-        holder.nameView.setText(memo);
-      }
-    } else {
-      holder.lockIcon.setVisibility(View.VISIBLE);
-      if (title == null || title.equals("")) {
-        holder.nameView.setText(this.context.getString(StringIds.unlocking_password));
-      } else {
-        holder.nameView.setText(title);
-      }
-    }
-
     if (this.lockState == 0) {
       holder.lockIcon.setVisibility(View.GONE);
       if (title != null && !title.equals("")) {

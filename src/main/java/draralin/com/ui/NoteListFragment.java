@@ -42,8 +42,6 @@ public class NoteListFragment extends Fragment  {
 
 
     private void loadNotes() {
-        sortSettings.getSort();
-
         if (sortSettings.getSort() == 1) {
 
             notes = NoteStore.getInstance(getActivity()).getNoteIds("",
@@ -85,7 +83,7 @@ public class NoteListFragment extends Fragment  {
             SortOptionsDialog dialog = new SortOptionsDialog(getActivity(), new SortOptionsDialog.OnSortSelectedListener() {
                 @Override
                 public void onSortSelected(int sortOption) {
-                    refresh(NoteListFragment.this);
+                    loadNotes();
 
                 }
             });
@@ -164,10 +162,5 @@ public class NoteListFragment extends Fragment  {
 
 
         return rootView;
-    }
-
-    static void refresh(NoteListFragment fragment) {
-        fragment.loadNotes();
-
     }
 }
