@@ -11,7 +11,7 @@ import app.resources.StringIds;
 
 public class SortOptionsDialog {
 
-    private ArrayList options;
+    private ArrayList<CharSequence> options;
     private AlertDialog.Builder builder;
     private SortPreferences sortPrefs;
     private OnSortSelectedListener listener;
@@ -23,13 +23,13 @@ public class SortOptionsDialog {
 
         // Each option's list position is the stored sort value, 0 to 4. Reordering these entries
         // changes what saved values mean.
-        options = new ArrayList();
+        options = new ArrayList<>();
         options.add(context.getString(StringIds.sortFirstOption));
         options.add(context.getString(StringIds.sortSecondOption));
         options.add(context.getString(StringIds.sortThirdOption));
         options.add(context.getString(StringIds.sortFourthOption));
         options.add(context.getString(StringIds.sortFifthOption));
-        CharSequence[] titles = (CharSequence[]) options.toArray((CharSequence[])(new CharSequence[this.options.size()]));
+        CharSequence[] titles = options.toArray(new CharSequence[this.options.size()]);
 
         builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(StringIds.sortTitle));

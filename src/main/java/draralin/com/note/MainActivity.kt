@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
                     RecognizerIntent.EXTRA_RESULTS)
             //the first recognized result is passed to the new note
             val arr = arrayOfNulls<String>(options!!.size)
-            options!!.toArray(arr)
+            options.toArray(arr)
             val intent = Intent(applicationContext, NoteActivity::class.java)
             intent.putExtra("tts", arr[0])
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -67,7 +67,7 @@ public final class SearchActivity extends AppCompatActivity {
         SearchView searchView = searchItem != null ? (SearchView) searchItem.getActionView() : null;
         if (searchView != null) {
             searchView.setMaxWidth(2129960);
-            // Each call of a stores the text, reruns the search and refreshes the adapter. Both
+            // Each query change stores the text, reruns the search and refreshes the adapter. Both
             // callbacks return false.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -89,8 +89,6 @@ public final class SearchActivity extends AppCompatActivity {
                                              " order by note_datetime desc");
                     if (adapter != null) {
                         adapter.setNotes(notes);
-                    }
-                    if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                     binding.headerBinding.emptyText.setVisibility(notes.size() == 0 ? View.VISIBLE : View.GONE);
@@ -124,8 +122,6 @@ public final class SearchActivity extends AppCompatActivity {
         notes = list;
         if (adapter != null) {
             adapter.setNotes(list);
-        }
-        if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
 
