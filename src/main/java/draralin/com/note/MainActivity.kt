@@ -27,7 +27,7 @@ import app.resources.StringIds
 class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: AppBarBinding
-    private var noteList: ArrayList<*>? = null
+    private var folderIds: ArrayList<*>? = null
     private var currentScreen: Int = 0 //0 = list, 1=grid
     private var basicScreen: Int = 0 //0 = list, 1=grid
 
@@ -132,12 +132,11 @@ class MainActivity : AppCompatActivity() {
 
 
         //Check if there are any folders yet. If not, add a default one.
-        noteList = NoteStore.getInstance(this).getFolderIds()
-        if (noteList!!.size == 0) {
+        folderIds = NoteStore.getInstance(this).getFolderIds()
+        if (folderIds!!.size == 0) {
             NoteStore.getInstance(this).addFolder(getString(StringIds.default_folder), null)
-            noteList = null
-            // Reloaded so that noteList includes the default folder just added.
-            noteList = NoteStore.getInstance(this).getFolderIds()
+            // Reloaded so that folderIds includes the default folder just added.
+            folderIds = NoteStore.getInstance(this).getFolderIds()
         }
 
 

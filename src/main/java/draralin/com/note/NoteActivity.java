@@ -47,20 +47,19 @@ public final class NoteActivity extends AppCompatActivity {
 
 
     private void showFolderPicker() {
-        final ArrayList<Integer> integerArrayList = NoteStore.getInstance(this).getFolderIds();
-        java.util.List<Integer> folderIds = integerArrayList;
+        final ArrayList<Integer> folderIds = NoteStore.getInstance(this).getFolderIds();
         java.util.List<String> folderNames = new ArrayList<>();
 
         int counter = 0;
         // Retrieve names of folders from DB & place them in ArrayList (folderNames)
-        for (int i = 0, len = integerArrayList.size(); i < len; i++) {
-            Cursor c2 = NoteStore.getInstance(this).getFolder(integerArrayList.get(i));
+        for (int i = 0, len = folderIds.size(); i < len; i++) {
+            Cursor c2 = NoteStore.getInstance(this).getFolder(folderIds.get(i));
             if (c2.moveToFirst()) {
                 folderNames.add(c2.getString(1));
             }
             c2.close();
 
-            if (integerArrayList.get(i) == folderIndex) {
+            if (folderIds.get(i) == folderIndex) {
                 counter = i;
             }
         }

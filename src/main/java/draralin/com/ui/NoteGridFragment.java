@@ -34,7 +34,7 @@ import app.resources.StringIds;
 public class NoteGridFragment extends Fragment {
     private RecyclerView recyclerView;
     private FolderAdapter adapter;
-    private ArrayList notes;
+    private ArrayList folders;
     private TextView emptyView;
 
     private void showAddNotebookDialog() {
@@ -53,8 +53,8 @@ public class NoteGridFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 String folderName = input.getText().toString();
                 NoteStore.getInstance(getActivity()).addFolder(folderName, null);
-                notes = NoteStore.getInstance(getActivity()).getFolderIds();
-                adapter.setFolders(notes);
+                folders = NoteStore.getInstance(getActivity()).getFolderIds();
+                adapter.setFolders(folders);
                 dialog.dismiss();
 
             }
@@ -93,8 +93,8 @@ public class NoteGridFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        notes = NoteStore.getInstance(getActivity()).getFolderIds();
-        adapter.setFolders(notes);
+        folders = NoteStore.getInstance(getActivity()).getFolderIds();
+        adapter.setFolders(folders);
     }
 
 
@@ -120,7 +120,7 @@ public class NoteGridFragment extends Fragment {
 
         View rootView = LayoutInflater.from(getActivity()).inflate(LayoutIds.fragment_list, container, false);
 
-        notes = NoteStore.getInstance(getActivity()).getFolderIds();
+        folders = NoteStore.getInstance(getActivity()).getFolderIds();
         recyclerView = (RecyclerView) rootView.findViewById(IdRes.recycler_view);
 
         recyclerView.setHasFixedSize(true);
@@ -129,7 +129,7 @@ public class NoteGridFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = new FolderAdapter(getActivity(), notes);
+        adapter = new FolderAdapter(getActivity(), folders);
         recyclerView.setAdapter(adapter);
 
         emptyView = (TextView) rootView.findViewById(IdRes.empty_view);

@@ -98,8 +98,8 @@ public class NoteListFragment extends Fragment  {
 
         } else if (item_id ==
                 IdRes.action_delete) {
-            Intent orderintent = new Intent(getActivity(), DeleteActivity.class);
-            startActivity(orderintent);
+            Intent deleteIntent = new Intent(getActivity(), DeleteActivity.class);
+            startActivity(deleteIntent);
 
         } else if (item_id
                 == IdRes.action_settings) {
