@@ -63,7 +63,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
       public void onClick(DialogInterface dialog, int which) {
         // The entered text is stored as given, even when empty.
         String string = input.getText().toString();
-        NoteStore.getInstance(FolderAdapter.this.context).updateFolder((Integer) FolderAdapter.this.folders.get(position), string, (String) null);
+        NoteStore.getInstance(FolderAdapter.this.context).updateFolder((Integer) FolderAdapter.this.folders.get(position), string, null);
         dialog.dismiss();
         // The id list does not change on rename, so a rebind is enough to show the new name.
         FolderAdapter.this.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         FolderAdapter.this.folders.remove(position);
         // Keep at least one folder: recreate the default one when the last is deleted
         if (FolderAdapter.this.folders.size() == 0) {
-          NoteStore.getInstance(FolderAdapter.this.context).addFolder(FolderAdapter.this.context.getString(StringIds.default_folder), (String) null);
+          NoteStore.getInstance(FolderAdapter.this.context).addFolder(FolderAdapter.this.context.getString(StringIds.default_folder), null);
           // Replace the emptied list with the store's ids, so the recreated default folder shows
           // up.
           setFolderList(FolderAdapter.this, NoteStore.getInstance(FolderAdapter.this.context).getFolderIds());

@@ -17,7 +17,7 @@ class FolderColorCallback implements ColorPickerDialog.ColorSelectedListener {
    @Override
    public void onColorSelected(String color) {
       FolderAdapter adapter = this.menuListener.longClickListener.adapter;
-      NoteStore.getInstance(FolderAdapter.getContext(adapter)).updateFolder((Integer)FolderAdapter.getFolders(adapter).get(this.menuListener.longClickListener.position), (String)null, color);
+      NoteStore.getInstance(FolderAdapter.getContext(adapter)).updateFolder((Integer)FolderAdapter.getFolders(adapter).get(this.menuListener.longClickListener.position), null, color);
       adapter.notifyDataSetChanged();
    }
 }

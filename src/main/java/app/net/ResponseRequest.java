@@ -15,12 +15,12 @@ public final class ResponseRequest extends ua
     private final mf0 builder;
     private final hg0 listener;
 
-    public ResponseRequest(String s, Map map, hg0 listener)
+    public ResponseRequest(String url, Map map, hg0 listener)
     {
-        super(0, s, new ResponseErrorListener(listener));
+        super(0, url, new ResponseErrorListener(listener));
         this.listener = listener;
         builder = new mf0(null);
-        builder.d(s, "GET", null, null);
+        builder.d(url, "GET", null, null);
     }
 
     @Override

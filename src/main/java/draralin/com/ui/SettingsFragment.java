@@ -28,6 +28,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 import draralin.com.note.PasswordActivity;
 
 import app.resources.IdRes;
@@ -383,7 +386,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             passwordChangePref.setEnabled(true);
         }
 
-        textSizePref.setSummary(String.valueOf(textSizeStore.getTextSize()).toString());
+        textSizePref.setSummary(String.valueOf(textSizeStore.getTextSize()));
 
 
 
@@ -443,7 +446,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             public void onClick(DialogInterface dialog, int which) {
 
                 textSizeStore.setTextSize(textSize);
-                textSizePref.setSummary(String.valueOf(textSizeStore.getTextSize()).toString());
+                textSizePref.setSummary(String.valueOf(textSizeStore.getTextSize()));
                 dialog.dismiss();
             }
         }).setPositiveButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
@@ -569,7 +572,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Reads the version from the store page, falling back to the installed version.
         public static String fetchStoreVersion(Context context, String packageName) throws PackageManager.NameNotFoundException {
             try {
-                for (org.jsoup.nodes.Element e : (Iterable<org.jsoup.nodes.Element>) org.jsoup.Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageName).get()
+                for (Element e : Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageName).get()
                         .select(".content")) {
                     if (e.attr("itemprop").equals("softwareVersion")) {
                         return e.text().trim();
