@@ -3,7 +3,6 @@ package consent;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import consentcore.DeviceUtils;
@@ -53,12 +52,9 @@ public class ConsentConfig {
      * already built.
      */
     public ConsentConfig build() {
-      Context context = this.context;
-      Collection collection = this.testDeviceIds;
       // Debug mode on emulators, on listed test devices, or when forced
-      boolean debugMode = DeviceUtils.isEmulator() || collection.contains(DeviceUtils.getHashedDeviceId(context)) || this.forceDebug;
-      ConsentConfig config = new ConsentConfig(debugMode, this, null);
-      return config;
+      boolean debugMode = DeviceUtils.isEmulator() || testDeviceIds.contains(DeviceUtils.getHashedDeviceId(context)) || this.forceDebug;
+      return new ConsentConfig(debugMode, this, null);
     }
 
     public Builder setDelay(int delay) {
